@@ -1,0 +1,237 @@
+package pro.bravarel.bazi.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import pro.bravarel.bazi.adapter.CombineAdapter;
+import pro.bravarel.bazi.base.BaseActivity;
+import pro.bravarel.bazi.bean.CombineBean;
+import pro.bravarel.bazi.bean.CombineListBean;
+import pro.bravarel.bazi.util.RouterManager;
+
+import unnamed.ApiCallback;
+import unnamed.ApiClient;
+import unnamed.BaziDataStore;
+import unnamed.CalendarDay;
+import unnamed.ColorRes2;
+import unnamed.CombineRecordBinding;
+import unnamed.DimenRes;
+import unnamed.GsonHolder;
+import unnamed.OnDateSelectListener;
+import unnamed.OnViewIndexListener;
+import unnamed.SwipeMenu;
+import unnamed.SwipeMenuCreator;
+
+/**
+ * Paged list of saved combinations. Tapping a row opens its web view, swipe edit loads the pair
+ * back into the store, and swipe delete removes the row on the server.
+ */
+public class CombineRecordActivity extends BaseActivity {
+
+    public CombineRecordBinding binding;
+    public CombineAdapter recordAdapter;
+    /**
+     * Next page cursor taken from the server. 0 means the first page, which replaces the list
+     * instead of appending.
+     */
+    public int offset = 0;
+    /**
+     * Sent as "count" in each page request.
+     */
+    public int pageSize = 15;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = CombineRecordBinding.inflate(LayoutInflater.from(this), null, false);
+        setContentView(binding.getRoot());
+        initViews();
+
+        loadRecords();
+    }
+
+    public final void initViews() {
+
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        binding.recordList.setLayoutManager(new LinearLayoutManager(this));
+        binding.recordList.setSwipeMenuCreator(new SwipeMenuCreator() {
+            @Override
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+                int width = getResources().getDimensionPixelSize(DimenRes.size_80dp);
+                SwipeMenuItem editItem = new SwipeMenuItem(CombineRecordActivity.this)
+                        .OooOO0O(ColorRes2.color_F7D3A1)
+                        .OooOOO("编辑")
+                        .OooOOOO(getResources().getColor(ColorRes2.black))
+                        .OooOOOo(width)
+                        .OooOOO0(ViewGroup.LayoutParams.MATCH_PARENT);
+                rightMenu.addMenuItem(editItem);
+
+                SwipeMenuItem deleteItem = new SwipeMenuItem(CombineRecordActivity.this)
+                        .OooOO0O(ColorRes2.color_FF7C7C)
+                        .OooOOO("删除")
+                        .OooOOOO(Color.WHITE)
+                        .OooOOOo(width)
+                        .OooOOO0(ViewGroup.LayoutParams.MATCH_PARENT);
+                rightMenu.addMenuItem(deleteItem);
+            }
+        });
+
+        binding.recordList.setOnItemMenuClickListener(new OnDateSelectListener() {
+            @Override
+            public void onDateSelected(CalendarDay calendarDay, int position) {
+                calendarDay.closeMenu();
+                int direction = calendarDay.getDirection();
+                int menuIndex = calendarDay.getMenuPosition();
+                if (direction == -1) { // 点击的是右侧菜单
+                    if (menuIndex == 0) {
+                        // 点击的是“编辑”
+                        BaziDataStore.getInstance().setRecordPair(((CombineBean) recordAdapter.getData().get(position)).recordInfo1, ((CombineBean) recordAdapter.getData().get(position)).recordInfo2);
+                        finish();
+                    } else {
+                        // 点击的是“删除”
+                        deleteRecord(
+                                ((CombineBean) recordAdapter.getData().get(position)).recordId,
+                                position
+                        );
+                    }
+                }
+            }
+        });
+
+        // Load-more reuses loadRecords, relying on offset having been updated by the previous
+        // response.
+        binding.recordList.setLoadMoreListener(new SwipeRecyclerView.OooOO0() {
+            @Override
+            public void OooO00o() {
+
+                loadRecords();
+            }
+        });
+
+        binding.recordList.setOnItemClickListener(new OnViewIndexListener() {
+            @Override
+            public void onViewIndexChanged(View view, int position) {
+
+                // Nothing happens on tap until homeBean has been loaded.
+                if (BaziDataStore.getInstance().homeBean != null) {
+                    Map<String, String> urlInfo = new HashMap<>();
+                    urlInfo.put("url", BaziDataStore.getInstance().homeBean.startCombineOpt);
+
+                    Map<String, String> infoFull = new HashMap<>();
+                    // Same _infoFull JSON format as in CombineActivity, carrying this row's
+                    // recordId.
+                    infoFull.put("recordId", ((CombineBean) recordAdapter.getData().get(position)).recordId);
+
+                    urlInfo.put("_infoFull", GsonHolder.getGson().toJson(infoFull));
+                    RouterManager.openRoute(CombineRecordActivity.this, RouterManager.toSchemeUrl("/home/webView"), urlInfo);
+                }
+            }
+        });
+
+
+        recordAdapter = new CombineAdapter(this);
+        binding.recordList.setAdapter(recordAdapter);
+    }
+
+    public final void loadRecords() {
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("count", pageSize);
+        params.put("offset", offset);
+
+        ApiClient.getShared().post2(
+                CombineListBean.class,
+                "bazi/combineRecordList",
+                params,
+                new ApiCallback<CombineListBean>() {
+                    @Override
+                    public void onSuccess(int code, String msg, CombineListBean data, String extMsg) {
+                        if (data != null) {
+
+                            // Only the first page replaces the adapter data. Later pages are
+                            // appended.
+                            if (offset == 0) {
+                                recordAdapter.setData(data.getCombineRecordList());
+                            } else {
+                                recordAdapter.addData(data.getCombineRecordList());
+                            }
+                            // Passes whether this page was empty and the server's hasMore flag to
+                            // the list.
+                            binding.recordList.OooO0oO(data.getCombineRecordList().isEmpty(), data.hasMore);
+
+                            // The next offset comes from the response rather than being computed
+                            // from pageSize. A null body leaves it unchanged.
+                            offset = data.nextOffset;
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+
+                    }
+
+                    @Override
+                    public void onFinish(int code, String msg, CombineListBean data, String extMsg) {
+
+                    }
+                }
+        );
+    }
+
+    public final void deleteRecord(String recordId, final int position) {
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("recordId", recordId);
+
+        ApiClient.getShared().post2(
+                CombineBean.class,
+                "bazi/deleteCombineRecord",
+                params,
+                new ApiCallback<CombineBean>() {
+                    @Override
+                    public void onSuccess(int code, String msg, CombineBean data, String extMsg) {
+
+                        // Uses the position captured when the menu was tapped and ignores the
+                        // response body.
+                        recordAdapter.getData().remove(position);
+                        recordAdapter.notifyItemRemoved(position);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+
+                    }
+
+                    @Override
+                    public void onFinish(int code, String msg, CombineBean data, String extMsg) {
+
+                    }
+                }
+        );
+    }
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, CombineRecordActivity.class);
+        context.startActivity(intent);
+    }
+}

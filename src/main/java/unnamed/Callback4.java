@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Implementors must supply both methods; neither has a default.
+ */
+public interface Callback4 {
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Holds a single non-null value. getSize is always 1, and release does nothing.
+ */
+public class ConstantHolder<T> implements ValueResource<T> {
+    public final T value;
+
+    public ConstantHolder(T value) {
+        this.value = Checks.checkNotNull(value);
+    }
+
+    @Override
+    public final T get() {
+        return value;
+    }
+
+    @Override
+    public final int getSize() {
+        return 1;
+    }
+
+    @Override
+    public Class<T> getType() {
+        // Returns the runtime class of the value, which may be a subclass of T.
+        return (Class<T>) value.getClass();
+    }
+
+    @Override
+    public void release() {
+
+    }
+}

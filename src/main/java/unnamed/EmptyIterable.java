@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Stateless singleton: every slice returns the same instance, whatever index is given.
+ */
+public final class EmptyIterable implements ItemSequence, CountedSequence {
+
+    public static final EmptyIterable INSTANCE = new EmptyIterable();
+
+    @Override
+    public EmptyIterable slice(int i) {
+        return INSTANCE;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return EmptyIterators.EMPTY;
+    }
+}

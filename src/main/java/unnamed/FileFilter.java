@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Decides per file, given the model being written and its cache entry.
+ */
+public interface FileFilter<T> {
+    boolean accept(T toBeWrittenModel, File file, FileCacheEntry fileCacheEntry);
+}

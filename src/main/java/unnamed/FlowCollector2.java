@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface FlowCollector2 {
+    /**
+     * Emits one value and takes a continuation for resuming. reset takes a value without one.
+     */
+    Object emit(Object value, Continuation<? super Unit> continuation);
+
+    void reset(Object value);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+public final class IntentContract extends ResultContract<Intent, ActivityResult> {
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+
+    @Override
+    public Intent createIntent(Context context, Intent input) {
+        NullChecks.checkParam(context, "context");
+        NullChecks.checkParam(input, "input");
+        // The caller's Intent is returned unchanged, so its extras and flags reach the launched
+        // activity as given.
+        return input;
+    }
+
+    @Override
+    public ActivityResult parseResult(int resultCode, Intent intent) {
+        // Result code and data are wrapped as they arrive; a null intent stays null.
+        return new ActivityResult(resultCode, intent);
+    }
+}

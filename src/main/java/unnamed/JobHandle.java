@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to Job and declares no members of its own.
+ */
+public interface JobHandle extends Job {
+}

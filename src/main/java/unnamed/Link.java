@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A chain of ranges: each link holds one range and leads to the next link.
+ */
+public interface Link {
+    LinkRange getRange();
+
+    Link next();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to TaskJob.
+ */
+public interface Marker<T> extends TaskJob {
+}

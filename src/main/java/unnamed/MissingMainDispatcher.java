@@ -1,0 +1,90 @@
+package unnamed;
+
+import kotlin.KotlinNothingValueException;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Delay;
+
+/**
+ * Every dispatch and scheduling path ends in throwMissingError. Only toString and OoooOo0 return
+ * normally.
+ */
+public final class MissingMainDispatcher extends ob0 implements Delay {
+    public final Throwable cause;
+    public final String message;
+
+    public MissingMainDispatcher(Throwable cause, String message) {
+        this.cause = cause;
+        this.message = message;
+    }
+
+    /**
+     * This method always throws. With no cause it throws KotlinNothingValueException. Otherwise it
+     * throws IllegalStateException, e.g. "Module with the Main dispatcher had failed to
+     * initialize. msg" with the cause attached.
+     */
+    public final Void throwMissingError() {
+        if (this.cause == null) {
+            NothingValueHelper.throwNothingValue();
+            throw new KotlinNothingValueException();
+        }
+        StringBuilder append = new StringBuilder().append("Module with the Main dispatcher had failed to initialize");
+        String str = this.message;
+        String it = str;
+        if (it != null) {
+            String str2 = ". " + it;
+            str = str2;
+        } else {
+            str = null;
+        }
+        if (str == null) {
+            str = "";
+        }
+        String sb = append.append(str).toString();
+        throw new IllegalStateException(sb, this.cause);
+    }
+
+    @Override
+    public void scheduleResumeAfterDelay(long timeMillis, e4 continuation) {
+        scheduleResume(timeMillis, continuation);
+    }
+
+    @Override
+    public yj invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+        throwMissingError();
+        // This line is never reached, because throwMissingError always throws.
+        throw new KotlinNothingValueException();
+    }
+
+    @Override
+    public void OoooOO0(CoroutineContext context, Runnable block) {
+        dispatchUnconfined(context, block);
+    }
+
+    @Override
+    public boolean OoooOOO(CoroutineContext context) {
+        throwMissingError();
+        throw new KotlinNothingValueException();
+    }
+
+    @Override
+    public ob0 OoooOo0() {
+        return this;
+    }
+
+    public Void dispatchUnconfined(CoroutineContext context, Runnable block) {
+        throwMissingError();
+        throw new KotlinNothingValueException();
+    }
+
+    public Void scheduleResume(long timeMillis, e4<? super tp1> continuation) {
+        throwMissingError();
+        throw new KotlinNothingValueException();
+    }
+
+    @Override
+    public String toString() {
+        // An example result is "Dispatchers.Main[missing, cause=...]". Without a cause it is
+        // "Dispatchers.Main[missing]".
+        return "Dispatchers.Main[missing" + (this.cause != null ? ", cause=" + this.cause : "") + ']';
+    }
+}

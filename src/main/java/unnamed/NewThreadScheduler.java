@@ -1,0 +1,17 @@
+package unnamed;
+
+import rx.internal.util.RxThreadFactory;
+
+public final class NewThreadScheduler extends Option {
+    public static final RxThreadFactory THREAD_FACTORY = new RxThreadFactory("RxNewThreadScheduler-");
+    public static final NewThreadScheduler INSTANCE = new NewThreadScheduler();
+
+    @Override
+    public Worker createWorker() {
+        return new NewThreadWorker(THREAD_FACTORY);
+    }
+
+    public static NewThreadScheduler getInstance() {
+        return INSTANCE;
+    }
+}

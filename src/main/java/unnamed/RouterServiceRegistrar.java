@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.therouter.TheRouter;
+
+public final class RouterServiceRegistrar implements Invoker {
+    @Override
+    public <T> T hook(String hookWho, Object obj, HookDescriptor hookDescriptor) {
+        // Only index 0 acts; class-loading failures are swallowed and null is always returned.
+        if (hookDescriptor != null && hookDescriptor.getIndex() == 0) {
+            try {
+                TheRouter.OooO0o0(Class.forName(hookDescriptor.getType()));
+            } catch (Exception unused) {
+            }
+            return null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback receiving one long value per tick.
+ */
+public interface TickListener {
+   void onTick(long value);
+}

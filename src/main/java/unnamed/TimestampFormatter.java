@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TimestampFormatter extends kotlinx.coroutines.OooO {
+    /**
+     * Maps a long timestamp to text; the units are not fixed here.
+     */
+    String formatTimestamp(long timestamp);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class ToastHelper {
+
+    /**
+     * An empty or null msg falls back to errorMsg, so callers can pass a possibly blank server
+     * message with a fixed fallback.
+     */
+    public static void showToast(String msg, String errorMsg){
+        if (TextUtils.isEmpty(msg)) {
+            ToastCompat.showToastOnMainThread(AppContextHolder.getContext(), errorMsg);
+        } else {
+            ToastCompat.showToastOnMainThread(AppContextHolder.getContext(), msg);
+        }
+    }
+    public static void showToast(Context context,int msgRes){
+        // A null context is silently ignored, because a string resource cannot be resolved without
+        // it.
+        if(context == null){
+            return;
+        }
+        ToastCompat.showToastOnMainThread(context,context.getString(msgRes));
+    }
+
+    public static void showToast(String msg){
+        ToastCompat.showToastOnMainThread(AppContextHolder.getContext(),msg);
+    }
+    public static void showToast(String msg,int duration){
+        ToastCompat.showToastWithDuration(AppContextHolder.getContext(),msg,duration);
+    }
+}

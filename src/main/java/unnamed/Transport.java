@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * dispatch reports through Callback, while open returns a Session for the token.
+ */
+public abstract class Transport {
+    public abstract void dispatch(ScopedToken token, Callback callback);
+
+    public abstract Session open(ScopedToken token);
+
+    public interface Callback {
+
+        void onResult(int code, NetworkState state, RecordGroup data);
+    }
+}
