@@ -13,6 +13,13 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  * 简单快速的使用HttpClient，可用于短期且次数较少的接口使用
  */
@@ -43,18 +50,18 @@ public class ApiClient<T> {
             mainHandler.post(() -> notFound(callback));
             return;
         }
-        Model request = new Model.Builder()
+        Request request = new Request.Builder()
                 .url(fullUrl)
                 .headers(HttpConfig.getHeaders())
                 .build();
-        HttpConfig.getClient().newCall(request).enqueue(new ResponseCallback() {
+        HttpConfig.getClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(LoadResult call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 mainHandler.post(() -> deliverFailure(callback, e));
             }
 
             @Override
-            public void onResponse(LoadResult call, final LoadData response) {
+            public void onResponse(Call call, final Response response) {
                 //如果返回401
                 if (response.code() == 401) {
                     // A 401 logs the user out and returns, so the callback gets neither success
@@ -63,13 +70,13 @@ public class ApiClient<T> {
                     return;
                 }
 
-                if (response.isSuccessful() && response.getBody() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     try {
                         // This asks Gson for HTTPResponse of the requested class, so data is
                         // deserialized as that class and not as a map.
                         Type t = typeOf(type);
                         final HTTPResponse<T> parsed = GsonHolder.getGson()
-                                .fromJson(response.getBody().string(), t);
+                                .fromJson(response.body().string(), t);
 
                         // Business code 0 means success. Any other code reaches onFailure with the
                         // server's code, msg and data.
@@ -121,31 +128,31 @@ public class ApiClient<T> {
         if (!fullUrl.startsWith("http")) {
             return;
         }
-        Model body = new Model.Builder()
+        Request body = new Request.Builder()
                 .url(fullUrl)
-                .body(
+                .post(
                         RequestBody
                                 .create(jsonBond, MediaType.parse("application/json")))
                 .headers(HttpConfig.getHeaders())
                 .build();
-        HttpConfig.getClient().newCall(body).enqueue(new ResponseCallback() {
+        HttpConfig.getClient().newCall(body).enqueue(new Callback() {
             @Override
-            public void onFailure(LoadResult call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 mainHandler.post(() -> deliverFailure(callback, e));
             }
 
             @Override
-            public void onResponse(LoadResult call, final LoadData response) {
+            public void onResponse(Call call, final Response response) {
                 //如果返回401
                 if (response.code() == 401) {
                     LoginManager.getInstance().logout();
                     return;
                 }
-                if (response.isSuccessful() && response.getBody() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     try {
                         Type t = typeOf(type);
                         final HTTPResponse<T> parsed = GsonHolder.getGson()
-                                .fromJson(response.getBody().string(), t);
+                                .fromJson(response.body().string(), t);
 
                         if (parsed.code == 0) {
                             mainHandler.post(() -> deliverSuccess(callback, parsed, response));
@@ -209,7 +216,7 @@ public class ApiClient<T> {
     }
 
     private static <T> void deliverSuccess(final ApiCallback<T> callback, HTTPResponse<T> parsed,
-                                           LoadData response) {
+                                           Response response) {
         // The log id comes from the "x-log-id" header, or "" when that header is absent.
         callback.onSuccess(parsed.code, parsed.msg, parsed.data, response.header("x-log-id", ""));
     }
@@ -222,19 +229,19 @@ public class ApiClient<T> {
     }
 
     private static <T> void deliverBizError(final ApiCallback<T> callback, HTTPResponse<T> parsed,
-                                            LoadData response) {
+                                            Response response) {
         callback.onFailure(parsed.code, parsed.msg, parsed.data, response.header("x-log-id", ""));
     }
 
     private static <T> void deliverParseError(final ApiCallback<T> callback,
-                                              LoadData response) {
+                                              Response response) {
         // The code here is the HTTP status, which is a success status, because parsing is only
         // tried after a successful response.
         callback.onFailure(response.code(), response.message(), null,
                 response.header("x-log-id", ""));
     }
 
-    private static <T> void deliverHttpError(final ApiCallback<T> callback, LoadData response) {
+    private static <T> void deliverHttpError(final ApiCallback<T> callback, Response response) {
         callback.onFailure(response.code(), response.message(), null,
                 response.header("x-log-id", ""));
     }

@@ -11,6 +11,13 @@ import com.google.gson.JsonElement;
 import java.io.IOException;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  * Every callback runs on the main thread through mainHandler. A 401 opens the login flow instead
  * and calls nothing on the callback.
@@ -68,15 +75,15 @@ public class ApiClient2<T> {
             return;
         }
 
-        Model request = new Model.Builder()
-                .setUrl(url)
-                .post(RequestPayload.create(json, ContentType.parse("application/json")))
-                .setHeaders(HttpConfig.getHeaders())
+        Request request = new Request.Builder()
+                .url(url)
+                .post(RequestBody.create(json, MediaType.parse("application/json")))
+                .headers(HttpConfig.getHeaders())
                 .build();
 
-        HttpConfig.getClient().createCall(request).enqueue(new ResponseListener() {
+        HttpConfig.getClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(LoadResult call, IOException exception) {
+            public void onFailure(Call call, IOException exception) {
                 // In postJson an EmptyApiResultCallBack receives no calls at all. postMap has no
                 // such check.
                 if (callback instanceof EmptyApiResultCallBack) {
@@ -87,9 +94,9 @@ public class ApiClient2<T> {
             }
 
             @Override
-            public void onResponse(LoadResult call, LoadData response) {
+            public void onResponse(Call call, Response response) {
 
-                int code = response.getCode();
+                int code = response.code();
                 // toLogin runs on the network callback thread, not the main thread.
                 if (code == 401) { // 授权过期 //如果Token未授权，则进入授权页面
                     LoginManager.getInstance().toLogin();
@@ -99,11 +106,11 @@ public class ApiClient2<T> {
                     return;
                 }
 
-                if (response.isSuccessful() && response.getBody() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     try {
                         // Gson returns null for an empty body. The NPE that follows on code is
                         // caught and reported as a parse error.
-                        HTTPResponse httpResponse = GsonHolder.getGson().fromJson(response.getBody().readString(), callback.getType());
+                        HTTPResponse httpResponse = GsonHolder.getGson().fromJson(response.body().string(), callback.getType());
                         // Success depends on the code in the body. A 2xx response with a non-zero
                         // code still goes to onError.
                         if (httpResponse.code == 0) {// 服务端固定 returncode, 0 代表正常返回
@@ -131,28 +138,28 @@ public class ApiClient2<T> {
             return;
         }
 
-        Model request = new Model.Builder()
-                .setUrl(url)
-                .setHeaders(HttpConfig.getHeaders())
+        Request request = new Request.Builder()
+                .url(url)
+                .headers(HttpConfig.getHeaders())
                 .build();
 
-        HttpConfig.getClient().createCall(request).enqueue(new ResponseListener() {
+        HttpConfig.getClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(LoadResult call, IOException exception) {
+            public void onFailure(Call call, IOException exception) {
                 mainHandler.post(() -> notifyIoFailure(callback, exception));
 
             }
 
             @Override
-            public void onResponse(LoadResult call, LoadData response) {
-                int statusCode = response.getCode();
+            public void onResponse(Call call, Response response) {
+                int statusCode = response.code();
                 if (statusCode == 401) { // 授权过期 //如果Token未授权，则进入授权页面
                     LoginManager.getInstance().toLogin();
                     return;
                 }
-                if (response.isSuccessful() && response.getBody() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     try {
-                        String resultText = response.getBody().readString();
+                        String resultText = response.body().string();
 
                         HTTPResponse httpResponse = GsonHolder.getGson().fromJson(resultText, callback.getType());
                         if (httpResponse.code == 0) {// 服务端固定 returncode, 0 代表正常返回
@@ -186,8 +193,8 @@ public class ApiClient2<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private static void notifySuccess(ApiCallback callback, HTTPResponse data, LoadData response) {
-        callback.onSuccess(data.code, data.msg, data.data, response.getHeader("x-log-id", ""));
+    private static void notifySuccess(ApiCallback callback, HTTPResponse data, Response response) {
+        callback.onSuccess(data.code, data.msg, data.data, response.header("x-log-id", ""));
     }
 
     private static void notifyIoFailure(ApiCallback callback, IOException exception) {
@@ -195,20 +202,20 @@ public class ApiClient2<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private static void notifyError(ApiCallback callback, HTTPResponse data, LoadData response) {
-        callback.onError(data.code, data.msg, data.data, response.getHeader("x-log-id", ""));
+    private static void notifyError(ApiCallback callback, HTTPResponse data, Response response) {
+        callback.onError(data.code, data.msg, data.data, response.header("x-log-id", ""));
     }
 
     /**
      * Uses the HTTP status and message, because the body could not be read as HTTPResponse.
      */
     @SuppressWarnings("unchecked")
-    private static void notifyParseError(ApiCallback callback, LoadData response) {
-        callback.onError(response.getCode(), response.getMessage(), null, response.getHeader("x-log-id", ""));
+    private static void notifyParseError(ApiCallback callback, Response response) {
+        callback.onError(response.code(), response.message(), null, response.header("x-log-id", ""));
     }
 
     @SuppressWarnings("unchecked")
-    private static void notifyEmptyBody(ApiCallback callback, LoadData response) {
-        callback.onError(response.getCode(), response.getMessage(), null, response.getHeader("x-log-id", ""));
+    private static void notifyEmptyBody(ApiCallback callback, Response response) {
+        callback.onError(response.code(), response.message(), null, response.header("x-log-id", ""));
     }
 }

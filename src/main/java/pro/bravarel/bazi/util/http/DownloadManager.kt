@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
