@@ -114,7 +114,7 @@ public class BitmapLoadUtils {
         return orientation;
       }
 
-      ExifHeaderParser headerParser = new ExifHeaderParser(inputStream);
+      ImageHeaderParser headerParser = new ImageHeaderParser(inputStream);
       orientation = headerParser.getOrientation();
       closeQuietly(inputStream);
     } catch (IOException e) {

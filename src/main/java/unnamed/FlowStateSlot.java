@@ -48,7 +48,7 @@ public final class FlowStateSlot extends AtomicDescriptor<StateFlowImpl<?>> {
 
         Object result = cont.getResult();
         if (result == SuspendMarkers.getCoroutineSuspended()) {
-            CoroutineProbes.probeCoroutineSuspended($completion);
+            ContinuationKt.probeCoroutineSuspended($completion);
         }
 
         if (result == SuspendMarkers.getCoroutineSuspended()) {

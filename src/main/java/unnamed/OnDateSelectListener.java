@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+
 public interface OnDateSelectListener {
     /**
      * Single callback with the chosen CalendarDay and an int value.
      */
-    void onDateSelected(CalendarDay calendarDay, int i);
+    void onDateSelected(SwipeMenuBridge calendarDay, int i);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * An empty, non-final implementation of ViewPager.OooOOO; any behaviour comes from subclasses.
+ * An empty, non-final implementation of ViewPager.OnPageChangeListener; any behaviour comes from subclasses.
  */
-public class PageListener implements ViewPager.OooOOO {
+public class PageListener extends ViewPager.SimpleOnPageChangeListener {
 }

@@ -31,7 +31,7 @@ import unnamed.DimenRes;
 import unnamed.ColorRes;
 import unnamed.LunarUtils;
 import unnamed.PickerIds;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ArrayResources;
 import unnamed.StringRes;
 import unnamed.StyleableRes;
@@ -123,8 +123,8 @@ public class ChineseDatePicker extends LinearLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.custom_picker_date, defStyleAttr, DateStyleRes
                 .custom_picker_dateDefaultStyle);
-        itemColor = a.getColor(StyleableRes.custom_picker_date_custom_picker_date_item_color, ResourceCompat.getColor(context, ColorRes.color_3d3d3d));
-        selectedColor = a.getColor(StyleableRes.custom_picker_date_custom_picker_date_item_selected_color, ResourceCompat.getColor(context, ColorRes.color_3d3d3d));
+        itemColor = a.getColor(StyleableRes.custom_picker_date_custom_picker_date_item_color, ContextCompat.getColor(context, ColorRes.color_3d3d3d));
+        selectedColor = a.getColor(StyleableRes.custom_picker_date_custom_picker_date_item_selected_color, ContextCompat.getColor(context, ColorRes.color_3d3d3d));
         itemSize = a.getDimensionPixelSize(StyleableRes.custom_picker_date_custom_picker_date_item_size, getResources().getDimensionPixelSize(DimenRes.size_14dp));
         selectedItemSize = a.getDimensionPixelSize(StyleableRes.custom_picker_date_custom_picker_date_selected_item_size, context.getResources().getDimensionPixelSize(DimenRes.size_14dp));
         itemHeight = a.getDimensionPixelSize(StyleableRes.custom_picker_date_custom_picker_date_item_height, context.getResources().getDimensionPixelSize(DimenRes.size_32dp));

@@ -26,7 +26,7 @@ import unnamed.ActivityAddTimeRecordBinding;
 import unnamed.ApiClient2;
 import unnamed.GsonHolder;
 import unnamed.HttpCallback;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.RecordListAdapter;
 import unnamed.StringResources;
 import unnamed.ToastHelper;
@@ -197,7 +197,7 @@ public class AddTimeRecordActivity extends BaseActivity {
                     // Receivers get the request type, so 1 or 2 means a new record and 10 means an
                     // edit.
                     intent.putExtra("RecordUpdateDataType", targetType);
-                    LocalBroadcastHelper.getInstance(AddTimeRecordActivity.this).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(AddTimeRecordActivity.this).sendBroadcast(intent);
                     ToastHelper.show(AddTimeRecordActivity.this, StringResources.calendar_record_save_success);
                     finish();
                 }

@@ -45,7 +45,7 @@ import unnamed.DialogHelper;
 import unnamed.HttpCallback;
 import unnamed.ItemActionListener;
 import unnamed.ListItemBinder;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.OnDialogItemClickListener;
 import unnamed.StringResources;
 import unnamed.ViewIds;
@@ -118,7 +118,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
                 }
             }
         };
-        LocalBroadcastHelper.getInstance(this).registerReceiver(recordReceiver, new IntentFilter("RecordUpdate"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(recordReceiver, new IntentFilter("RecordUpdate"));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
         super.onDestroy();
         // Unregisters so broadcasts stop reaching a destroyed activity.
         if (recordReceiver != null) {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(recordReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(recordReceiver);
         }
     }
 

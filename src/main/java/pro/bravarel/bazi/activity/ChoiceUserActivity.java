@@ -42,7 +42,7 @@ public class ChoiceUserActivity extends BaseActivity {
         fragment.setArguments(bundle);
         getSupportFragmentManager()
                 .beginTransaction()
-                .OooO0O0(ViewIds.contentLayout, fragment)
-                .OooOO0O();
+                .add(ViewIds.contentLayout, fragment)
+                .commit();
     }
 }

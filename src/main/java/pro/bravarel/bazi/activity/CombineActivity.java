@@ -29,17 +29,17 @@ import unnamed.ActivityCombineBinding;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.BaziDataStore;
-import unnamed.CalendarDay;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import unnamed.ColorRes2;
 import unnamed.DialogHelper;
 import unnamed.DimenRes;
 import unnamed.GsonHolder;
 import unnamed.ListItemBinder;
-import unnamed.OnDateSelectListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import unnamed.OnDialogItemClickListener;
 import unnamed.RecordNavigator;
-import unnamed.SwipeMenu;
-import unnamed.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import unnamed.StringResources;
 
 /**
@@ -136,29 +136,29 @@ public class CombineActivity extends BaseActivity {
                 // Adding order sets the menu positions: edit is 0 and reselect is 1, which the
                 // click listener below depends on.
                 SwipeMenuItem editItem = new SwipeMenuItem(CombineActivity.this)
-                        .OooOO0O(ColorRes2.color_F7D3A1)
-                        .OooOOO("编辑")
-                        .OooOOOO(getResources().getColor(ColorRes2.black))
-                        .OooOOOo(width)
-                        .OooOOO0(ViewGroup.LayoutParams.MATCH_PARENT);
+                        .setBackgroundColorResource(ColorRes2.color_F7D3A1)
+                        .setText("编辑")
+                        .setTextColor(getResources().getColor(ColorRes2.black))
+                        .setWidth(width)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(editItem);
 
                 SwipeMenuItem deleteItem = new SwipeMenuItem(CombineActivity.this)
-                        .OooOO0O(ColorRes2.color_4C8DFF)
-                        .OooOOO("重新选择")
-                        .OooOOOO(Color.WHITE)
-                        .OooOOOo(width)
-                        .OooOOO0(ViewGroup.LayoutParams.MATCH_PARENT);
+                        .setBackgroundColorResource(ColorRes2.color_4C8DFF)
+                        .setText("重新选择")
+                        .setTextColor(Color.WHITE)
+                        .setWidth(width)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem);
             }
         });
 
-        binding.recyclerView.setOnItemMenuClickListener(new OnDateSelectListener() {
+        binding.recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void onDateSelected(CalendarDay calendarDay, int position) {
+            public void onItemClick(SwipeMenuBridge calendarDay, int position) {
                 calendarDay.closeMenu();
                 int direction = calendarDay.getDirection();
-                int menuIndex = calendarDay.getMenuPosition();
+                int menuIndex = calendarDay.getPosition();
                 if (direction == -1) { // 点击的是右侧菜单
                     // Index 0 is edit. Any other index is the second item added, reselect.
                     if (menuIndex == 0) {
@@ -193,7 +193,7 @@ public class CombineActivity extends BaseActivity {
         List<String> list = new ArrayList<>();
         list.add(getString(StringResources.choice_from_record));
         list.add(getString(StringResources.start_panel));
-        ((ListDialogFragment.Builder) ListDialogFragment.newBuilder(this, obtainFragmentManager())
+        ((ListDialogFragment.Builder) ListDialogFragment.newBuilder(this, getSupportFragmentManager())
                 .setShowCancel(true)
                 .setShowTitleLayout(false)
                 .setAdapter(new ListItemBinder<String>() {

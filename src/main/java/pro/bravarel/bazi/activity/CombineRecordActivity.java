@@ -25,15 +25,15 @@ import pro.bravarel.bazi.util.RouterManager;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.BaziDataStore;
-import unnamed.CalendarDay;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import unnamed.ColorRes2;
 import unnamed.CombineRecordBinding;
 import unnamed.DimenRes;
 import unnamed.GsonHolder;
-import unnamed.OnDateSelectListener;
-import unnamed.OnViewIndexListener;
-import unnamed.SwipeMenu;
-import unnamed.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 
 /**
  * Paged list of saved combinations. Tapping a row opens its web view, swipe edit loads the pair
@@ -79,29 +79,29 @@ public class CombineRecordActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 int width = getResources().getDimensionPixelSize(DimenRes.size_80dp);
                 SwipeMenuItem editItem = new SwipeMenuItem(CombineRecordActivity.this)
-                        .OooOO0O(ColorRes2.color_F7D3A1)
-                        .OooOOO("编辑")
-                        .OooOOOO(getResources().getColor(ColorRes2.black))
-                        .OooOOOo(width)
-                        .OooOOO0(ViewGroup.LayoutParams.MATCH_PARENT);
+                        .setBackgroundColorResource(ColorRes2.color_F7D3A1)
+                        .setText("编辑")
+                        .setTextColor(getResources().getColor(ColorRes2.black))
+                        .setWidth(width)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(editItem);
 
                 SwipeMenuItem deleteItem = new SwipeMenuItem(CombineRecordActivity.this)
-                        .OooOO0O(ColorRes2.color_FF7C7C)
-                        .OooOOO("删除")
-                        .OooOOOO(Color.WHITE)
-                        .OooOOOo(width)
-                        .OooOOO0(ViewGroup.LayoutParams.MATCH_PARENT);
+                        .setBackgroundColorResource(ColorRes2.color_FF7C7C)
+                        .setText("删除")
+                        .setTextColor(Color.WHITE)
+                        .setWidth(width)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem);
             }
         });
 
-        binding.recordList.setOnItemMenuClickListener(new OnDateSelectListener() {
+        binding.recordList.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void onDateSelected(CalendarDay calendarDay, int position) {
+            public void onItemClick(SwipeMenuBridge calendarDay, int position) {
                 calendarDay.closeMenu();
                 int direction = calendarDay.getDirection();
-                int menuIndex = calendarDay.getMenuPosition();
+                int menuIndex = calendarDay.getPosition();
                 if (direction == -1) { // 点击的是右侧菜单
                     if (menuIndex == 0) {
                         // 点击的是“编辑”
@@ -120,17 +120,17 @@ public class CombineRecordActivity extends BaseActivity {
 
         // Load-more reuses loadRecords, relying on offset having been updated by the previous
         // response.
-        binding.recordList.setLoadMoreListener(new SwipeRecyclerView.OooOO0() {
+        binding.recordList.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
-            public void OooO00o() {
+            public void onLoadMore() {
 
                 loadRecords();
             }
         });
 
-        binding.recordList.setOnItemClickListener(new OnViewIndexListener() {
+        binding.recordList.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onViewIndexChanged(View view, int position) {
+            public void onItemClick(View view, int position) {
 
                 // Nothing happens on tap until homeBean has been loaded.
                 if (BaziDataStore.getInstance().homeBean != null) {
@@ -177,7 +177,7 @@ public class CombineRecordActivity extends BaseActivity {
                             }
                             // Passes whether this page was empty and the server's hasMore flag to
                             // the list.
-                            binding.recordList.OooO0oO(data.getCombineRecordList().isEmpty(), data.hasMore);
+                            binding.recordList.loadMoreFinish(data.getCombineRecordList().isEmpty(), data.hasMore);
 
                             // The next offset comes from the response rather than being computed
                             // from pageSize. A null body leaves it unchanged.

@@ -46,8 +46,8 @@ import unnamed.EditUserInfoBinding;
 import unnamed.HttpCallback;
 import unnamed.ImagePicker;
 import unnamed.LoginManager;
-import unnamed.PermissionChecker;
-import unnamed.PermissionCompat;
+import androidx.core.content.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import unnamed.StringResources;
 import unnamed.ToastHelper;
 import unnamed.UserManager;
@@ -274,7 +274,7 @@ public class EditUserInfoActivity extends BaseActivity {
         }
         if (PermissionChecker.checkSelfPermission(EditUserInfoActivity.this, permissionName) != PackageManager.PERMISSION_GRANTED) {
             // 请求权限
-            PermissionCompat.requestPermissions(EditUserInfoActivity.this, new String[]{permissionName}, 1);
+            ActivityCompat.requestPermissions(EditUserInfoActivity.this, new String[]{permissionName}, 1);
         } else {
             // Request code 2 is matched in onActivityResult to start cropping.
             ImagePicker.INSTANCE.openGallery(EditUserInfoActivity.this, 2);

@@ -171,8 +171,8 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
         // gives 0.
         gameFragment = GameWebFragment.newInstance(gameUrl, parseIntOrZero(gameType), parseIntOrZero(typeStr), title, parseIntOrZero(taskId), parseIntOrZero(cardId), parseIntOrZero(roomId), false, gameArgs);
         getSupportFragmentManager().beginTransaction()
-                .OooO0O0(ViewIds.game_container, gameFragment)
-                .OooOO0O();
+                .add(ViewIds.game_container, gameFragment)
+                .commit();
         binding.menuTitle.setText(title);
         // The top back button does not finish the activity. It asks the game to dismiss, and the
         // game closes the page through onClose.
@@ -392,7 +392,7 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat insets) {
                 // The top inset sizes the spacer above the menu; both insets are reported to the game in dp.
-                int top = insets.OooO0o(WindowInsetsCompat.Type.OooO0o0()).top;
+                int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 // Only the spacer resize needs the binding. The dp heights are recorded either
                 // way.
                 if (binding != null) {
@@ -401,7 +401,7 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
                     binding.topSpace.setLayoutParams(paramsTop);
                 }
                 FullGameActivity.this.statusBarHeight = DensityUtils.pxToDp(FullGameActivity.this, top);
-                int bottom = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo()).bottom;
+                int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 FullGameActivity.this.naviBottomHeight = DensityUtils.pxToDp(FullGameActivity.this, bottom);
                 return insets;
             }

@@ -41,7 +41,7 @@ import pro.bravarel.bazi.util.Utils;
 import unnamed.CallbackRegistry;
 import unnamed.FullWebViewBinding;
 import unnamed.HttpCallback;
-import unnamed.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import unnamed.JsCallback;
 import unnamed.Logger2;
 import unnamed.VipNavigator;
@@ -338,10 +338,10 @@ public class FullWebViewActivity extends BaseActivity implements JsCallback {
     }
 
     public final void applyWindowInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.menuBack, new InsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.menuBack, new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                int topInset = insets.OooO0o(WindowInsetsCompat.Type.OooO0o0()).OooO0O0;
+                int topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
 
                 if (binding != null) {
                     if (binding.topSpace.getVisibility() == View.VISIBLE) {
@@ -352,7 +352,7 @@ public class FullWebViewActivity extends BaseActivity implements JsCallback {
                 }
                 naviHeight = DensityUtils.px2dp(FullWebViewActivity.this, topInset);
 
-                int bottomInset = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo()).OooO0Oo;
+                int bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
 
                 naviBottomHeight = DensityUtils.px2dp(FullWebViewActivity.this, bottomInset);
                 return insets;

@@ -32,10 +32,10 @@ import unnamed.ToastHelper;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackRegistry;
 import unnamed.LayoutIds2;
-import unnamed.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.VipNavigator;
 import unnamed.ApiCallback;
-import unnamed.Insets;
+import androidx.core.graphics.Insets;
 import unnamed.GameSubLobbyBinding;
 import unnamed.ItemCache;
 import unnamed.DialogBuilder;
@@ -230,7 +230,7 @@ public class GameSubLobbyActivity extends BaseActivity implements Callback4 {
         binding = GameSubLobbyBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        androidx.core.view.OooO0OO.o00000(findViewById(ViewIds.main), (v, insets) -> applyInsetsPadding(v, insets));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(ViewIds.main), (v, insets) -> applyInsetsPadding(v, insets));
 
         initViews();
     }
@@ -275,7 +275,7 @@ public class GameSubLobbyActivity extends BaseActivity implements Callback4 {
         finish();
     }
 
-    private void onLobbyEvent(RefreshController event) {
+    private void onLobbyEvent(RefreshLayout event) {
         loadCardBagList();
     }
 
@@ -364,9 +364,9 @@ public class GameSubLobbyActivity extends BaseActivity implements Callback4 {
         }
     }
 
-    public static androidx.core.view.OooO applyInsetsPadding(View view, androidx.core.view.OooO insets) {
+    public static androidx.core.view.WindowInsetsCompat applyInsetsPadding(View view, androidx.core.view.WindowInsetsCompat insets) {
         // 获取系统栏的安全区域
-        Insets systemBars = insets.OooO0o(androidx.core.view.OooO.Oooo000.OooO0o());
+        Insets systemBars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
 
         // 为视图设置内边距
         view.setPadding(

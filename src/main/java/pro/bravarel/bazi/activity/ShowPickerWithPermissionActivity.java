@@ -22,10 +22,10 @@ import pro.bravarel.bazi.util.Utils;
 
 import unnamed.ImagePicker;
 import unnamed.MediaUtils;
-import unnamed.PermissionCheckerCompat;
-import unnamed.PermissionCompat;
+import unnamed.PermissionCheckUtil;
+import androidx.core.app.ActivityCompat;
 import unnamed.ToastHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 打开相册选择图片的页面。请求相册权限，弹出本地图库选择、裁切并上传图片，结果通过callback返回
@@ -146,10 +146,10 @@ public class ShowPickerWithPermissionActivity extends BaseActivity {
         // From API 33 image access needs READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE.
         String permission = Build.VERSION.SDK_INT >= 33 ? android.Manifest.permission.READ_MEDIA_IMAGES : android.Manifest.permission.READ_EXTERNAL_STORAGE;
         media = (ProtocolUploadMedia) getIntent().getSerializableExtra("ProtocolUploadMedia");
-        if (PermissionCheckerCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionCheckUtil.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             ImagePicker.Companion.pickImage(ShowPickerWithPermissionActivity.this, 2);
         } else {
-            PermissionCompat.requestPermissions(this, new String[]{permission}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
         }
     }
 

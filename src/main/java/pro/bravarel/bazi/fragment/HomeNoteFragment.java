@@ -52,7 +52,7 @@ import unnamed.FragmentHomeNoteBinding;
 import unnamed.HttpCallback;
 import unnamed.ItemActionListener;
 import unnamed.ListItemBinder;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.OnDialogItemClickListener;
 import unnamed.StringResources;
 import unnamed.ToastHelper;
@@ -105,7 +105,7 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
         // the binding once it is null.
         binding = null;
         if (recordUpdateReceiver != null) {
-            LocalBroadcastHelper.getInstance(getContext())
+            LocalBroadcastManager.getInstance(getContext())
                     .unregisterReceiver(recordUpdateReceiver);
         }
         TimeRecordManager.getInstance().removeListener(this);
@@ -153,7 +153,7 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
                 }
             }
         };
-        LocalBroadcastHelper.getInstance(getContext())
+        LocalBroadcastManager.getInstance(getContext())
                 .registerReceiver(recordUpdateReceiver
                         , new IntentFilter("RecordUpdate"));
         TimeRecordManager.getInstance().addListener(this);
@@ -429,7 +429,7 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
     private void showRecordMenu(CalendarListDtd record) {
         List<String> list = new ArrayList<>();
         list.add(getString(StringResources.calendar_record_menu_delete));
-        ListDialogFragment.ListBuilder builder = ListDialogFragment.newBuilder(getActivity(), getActivity().OoooO0())
+        ListDialogFragment.ListBuilder builder = ListDialogFragment.newBuilder(getActivity(), getActivity().getSupportFragmentManager())
                 .setShowCancel(true)
                 .setShowTitleLayout(false)
                 .setAdapter(new ListItemBinder<String>() {

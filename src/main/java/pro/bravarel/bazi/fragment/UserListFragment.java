@@ -26,13 +26,13 @@ import pro.bravarel.bazi.bean.RecordBean;
 import pro.bravarel.bazi.bean.RecordListBean;
 import pro.bravarel.bazi.util.RouterManager;
 
-import unnamed.SwipeMenu;
-import unnamed.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import unnamed.DimenRes;
-import unnamed.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import unnamed.ApiClient;
 import unnamed.UserListFragmentBinding;
-import unnamed.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import unnamed.ApiCallback;
 import unnamed.GsonHolder;
 import unnamed.ColorRes2;
@@ -156,7 +156,7 @@ public class UserListFragment extends Fragment {
 
                     // Both branches require recordInfoList to be non-null whenever data is
                     // non-null.
-                    binding.recyclerView.OooO0oO(data.recordInfoList.isEmpty(), data.hasMore);
+                    binding.recyclerView.loadMoreFinish(data.recordInfoList.isEmpty(), data.hasMore);
                     hasMore = data.hasMore;
                     // The next page starts at the server's nextOffset rather than at offset + 15.
                     offset = data.nextOffset;
@@ -205,22 +205,22 @@ public class UserListFragment extends Fragment {
                     int height = getResources().getDimensionPixelSize(DimenRes.size_80dp);
 
                     SwipeMenuItem editItem = new SwipeMenuItem(getActivity())
-                            .OooOO0O(ColorRes2.color_F7D3A1)
-                            .OooOOO("编辑")
-                            .OooOOOO(getResources().getColor(ColorRes2.black))
-                            .OooOOOo(height)
-                            .OooOOO0(-1);
+                            .setBackgroundColorResource(ColorRes2.color_F7D3A1)
+                            .setText("编辑")
+                            .setTextColor(getResources().getColor(ColorRes2.black))
+                            .setWidth(height)
+                            .setHeight(-1);
 
                     // The order of addMenuItem sets menuPosition: edit is index 0 and delete is
                     // index 1.
                     rightMenu.addMenuItem(editItem);
 
                     SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
-                            .OooOO0O(ColorRes2.color_FF7C7C)
-                            .OooOOO("删除")
-                            .OooOOOO(-1)
-                            .OooOOOo(height)
-                            .OooOOO0(-1);
+                            .setBackgroundColorResource(ColorRes2.color_FF7C7C)
+                            .setText("删除")
+                            .setTextColor(-1)
+                            .setWidth(height)
+                            .setHeight(-1);
 
                     rightMenu.addMenuItem(deleteItem);
                 }

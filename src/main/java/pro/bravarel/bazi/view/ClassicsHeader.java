@@ -15,21 +15,21 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.scwang.smart.drawable.ProgressDrawable;
+import com.scwang.smart.refresh.classics.ArrowDrawable;
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ArrowDrawable;
-import unnamed.DensityUtil;
 import unnamed.LayoutIds2;
-import unnamed.ProgressDrawable;
-import unnamed.RefreshController;
-import unnamed.RefreshHeader;
-import unnamed.SpinnerStyle;
 import unnamed.StringResources;
 import unnamed.Styleables;
 import unnamed.ViewIds;
@@ -96,9 +96,9 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
         LinearLayout.LayoutParams lpUpdateText = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // If the attribute is absent, the time line gets no top margin and the arrow and progress
         // get a 20dp right margin.
-        lpUpdateText.topMargin = ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlTextTimeMarginTop, DensityUtil.dp2px(0.f));
-        lpArrow.rightMargin = ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlDrawableMarginRight, DensityUtil.dp2px(20));
-        lpProgress.rightMargin = ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlDrawableMarginRight, DensityUtil.dp2px(20));
+        lpUpdateText.topMargin = ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlTextTimeMarginTop, SmartUtil.dp2px(0.f));
+        lpArrow.rightMargin = ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlDrawableMarginRight, SmartUtil.dp2px(20));
+        lpProgress.rightMargin = ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlDrawableMarginRight, SmartUtil.dp2px(20));
 
         lpArrow.width = ta.getLayoutDimension(Styleables.ClassicsHeader_srlDrawableArrowSize, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(Styleables.ClassicsHeader_srlDrawableArrowSize, lpArrow.height);
@@ -115,9 +115,9 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
 
         mFinishDuration = ta.getInt(Styleables.ClassicsHeader_srlFinishDuration, mFinishDuration);
         enableLastTime = ta.getBoolean(Styleables.ClassicsHeader_srlEnableLastTime, enableLastTime);
-        // The stored int directly indexes SpinnerStyle.styles, so a value outside that array
+        // The stored int directly indexes SpinnerStyle.values, so a value outside that array
         // throws.
-        mSpinnerStyle = SpinnerStyle.styles[ta.getInt(Styleables.ClassicsHeader_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(Styleables.ClassicsHeader_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
 
         // An XML drawable wins. Otherwise a drawable already set by the layout is kept. A grey
         // default arrow is created only when neither exists.
@@ -138,10 +138,10 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
         }
 
         if (ta.hasValue(Styleables.ClassicsHeader_srlTextSizeTitle)) {
-            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlTextSizeTitle, DensityUtil.dp2px(16)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlTextSizeTitle, SmartUtil.dp2px(16)));
         }
         if (ta.hasValue(Styleables.ClassicsHeader_srlTextSizeTime)) {
-            updateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlTextSizeTime, DensityUtil.dp2px(12)));
+            updateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlTextSizeTime, SmartUtil.dp2px(12)));
         }
         if (ta.hasValue(Styleables.ClassicsHeader_srlPrimaryColor)) {
             super.setPrimaryColor(ta.getColor(Styleables.ClassicsHeader_srlPrimaryColor, 0));
@@ -252,7 +252,7 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
     }
 
     @Override
-    public int onFinish(RefreshController refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // The time is refreshed only after a successful refresh, and only once a time has been
         // set.
         if (success) {
@@ -267,7 +267,7 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
     }
 
     @Override
-    public void onStateChanged(RefreshController refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         View arrowView = this.mArrowView;
         TextView lastUpdateText = this.updateTextView;
         switch (newState) {

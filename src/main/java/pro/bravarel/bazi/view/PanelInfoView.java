@@ -318,7 +318,7 @@ public class PanelInfoView extends FrameLayout {
                 //点击“+”时弹窗输入分组名称，新增tab
                 if (position == groups.size() - 1) {
                     // The context must be a BaseActivity, or this cast throws.
-                    EditDialogFragment.newBuilder(getContext(), ((BaseActivity) getContext()).getDialogFragmentManager()
+                    EditDialogFragment.newBuilder(getContext(), ((BaseActivity) getContext()).getSupportFragmentManager()
                             ).setConfirmText(getContext().getResources().getString(StringResources.sdk_ui_confirm))
                             .setHint(getContext().getResources().getString(StringResources.sdk_ui_input_group_name))
                             .setOnConfirmListener(new EditInputListener() {
@@ -387,7 +387,7 @@ public class PanelInfoView extends FrameLayout {
                 ChineseDatePicker chineseDatePicker = new ChineseDatePicker(getContext());
                 // Only the displayed text changes to the lunar form. selectedDate keeps the same
                 // instant, so switching back to 公历 shows the same moment.
-                String s = chineseDatePicker.OooOO0O(selectedDate);
+                String s = chineseDatePicker.formatDateTime(selectedDate);
                 binding.birthDayTv.setText(s);
 
             }
@@ -591,7 +591,7 @@ public class PanelInfoView extends FrameLayout {
     }
 
     private void showDatePicker() {
-        DatePickerDialogFragment.newBuilder(getContext(), ((BaseActivity) getContext()).getDialogFragmentManager()
+        DatePickerDialogFragment.newBuilder(getContext(), ((BaseActivity) getContext()).getSupportFragmentManager()
         ).setConfirmText(getContext().getResources().getString(StringResources.sdk_ui_confirm))
                 .setTimeMillis(selectedDate)
                 .setOnTimeSelectedListener(new TickListener() {

@@ -17,7 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 import java.math.BigDecimal;
 
 import unnamed.ColorRes;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.StyleableAttrs;
 
 /**
@@ -215,7 +215,7 @@ public class CircleProgress extends View {
      * @description : 初始化属性的默认值
      */
     public final void setDefaultValues() {
-        neiYuanColor = ResourceCompat.getColor(getContext(), ColorRes.transparent);
+        neiYuanColor = ContextCompat.getColor(getContext(), ColorRes.transparent);
 
         ringRadius = -1;
         ringWidth = 30;
@@ -581,7 +581,7 @@ public class CircleProgress extends View {
     }
 
     private int getTransparentColor() {
-        return ResourceCompat.getColor(getContext(), ColorRes.transparent);
+        return ContextCompat.getColor(getContext(), ColorRes.transparent);
     }
     private int getDef_TextSize() {
         return dp2px(getContext(), 17);

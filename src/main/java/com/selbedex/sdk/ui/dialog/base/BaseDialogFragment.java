@@ -98,7 +98,7 @@ public abstract class BaseDialogFragment<Params extends BaseParams> extends Dial
         // The ViewModel is scoped to this fragment, so it survives a configuration change. Params
         // given through setParams before the first show are kept there and can be read back after
         // the fragment is recreated.
-        viewModel = new ViewModelProvider(this, new ViewModelProvider.OooO0OO()).get(ParamsViewModel
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ParamsViewModel
                 .class);
         // A recreated fragment is a new instance with no params, so they are taken from the
         // ViewModel. On first creation the ViewModel is seeded with the params instead.

@@ -123,7 +123,7 @@ public abstract class DialogBuilder<F extends BaseDialogFragment<Params>, Builde
             // The tag used here may differ from params.mTag when showWithTag is called with
             // another tag.
             transaction.add(dialogFragment, tag);
-            transaction.OooO();
+            transaction.commitAllowingStateLoss();
         }
         return dialogFragment;
     }
