@@ -129,8 +129,8 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
         setupWindowInsets();
         Glide.with(this)
                 .load(UserManager.getInstance().getUrl(gameType))
-                .OooO()
-                .OooOO0O(DrawableRes2.bg_home)
+                .centerCrop()
+                .placeholder(DrawableRes2.bg_home)
                 .into(binding.gameBackground);
         // While the registered callback lives, start pushes the current VIP state to the game and
         // stop asks it to reload the task.
