@@ -84,6 +84,7 @@ public final class BaziServer {
     final Map<Integer, Item> items = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
+    private final Set<String> uploadTokens = new java.util.HashSet<>();
     private final Map<String, byte[]> icons = new HashMap<>();
     private final List<String[]> feedbacks = new ArrayList<>();
     private int updateType;
@@ -502,6 +503,14 @@ public final class BaziServer {
             case "fm/deleteUserDefineTask": return deleteItem(p.need("taskId"), me);
             case "mix/client": return mixClient(ex, p);
             case "mix/feedback": return feedback(p, me);
+            case "mix/uploadToken": {
+                // shaped as the Qiniu SDK reads it: accessKey:sign:base64url({scope,deadline})
+                String policy = GSON.toJson(obj("scope", "bazi", "deadline", System.currentTimeMillis() / 1000 + 3600));
+                String token = "bazi:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                        + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+                uploadTokens.add(token);
+                return obj("token", token);
+            }
             case "mix/clientUpdate": return obj("type", updateType, "opt", updateOpt, "description", updateDesc);
             case "game/gameConfig": return gameConfig(p, me);
             case "cpc/cardBag/list": return cardBag(me);
@@ -1360,8 +1369,8 @@ public final class BaziServer {
             pos = next + 2;
         }
         String token = fields.getOrDefault("token", "").trim();
-        if (token.isEmpty()) {
-            sendJson(ex, 401, GSON.toJson(obj("error", "token not specified")));
+        if (!uploadTokens.contains(token)) {
+            sendJson(ex, 401, GSON.toJson(obj("error", token.isEmpty() ? "token not specified" : "bad token")));
             return;
         }
         if (file == null) {
