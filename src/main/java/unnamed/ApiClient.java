@@ -95,6 +95,13 @@ public class ApiClient<T> {
         get(type, url, null, callback);
     }
 
+    /**
+     * GET without params.
+     */
+    public void request(final Class<T> type, String url, final ApiCallback<T> callback) {
+        getNoParams(type, url, callback);
+    }
+
     public void post2(final Class<T> type, String url, final Map<String, Object> params, final ApiCallback<T>
             callback) {
 
@@ -190,14 +197,18 @@ public class ApiClient<T> {
         callback.onFailure(404, "domain error", null, "");
     }
 
-    public static ApiClient<JsonElement> getInstance() {
+    public static ApiClient getInstance() {
         return getShared();
     }
 
-    public static <T> ApiClient<T> getShared() {
-        // Every call returns the one shared INSTANCE. The cast changes only the compile-time type
-        // parameter.
-        return (ApiClient<T>) InstanceHolder.get();
+    public static ApiClient shared() {
+        return getShared();
+    }
+
+    public static ApiClient getShared() {
+        // Every call returns the one shared INSTANCE, as a raw type: a type parameter of a method
+        // whose result is used straight away (getShared().get(X.class, ...)) can't be inferred.
+        return InstanceHolder.get();
     }
 
     public static class InstanceHolder {

@@ -29,13 +29,13 @@ public class ApiClient2<T> {
     }
 
     /**
-     * One shared instance serves every T. T only shapes the callback parameter, so the unchecked
-     * cast has no runtime effect.
+     * One shared instance serves every T. T only shapes the callback parameter, so the instance is
+     * returned raw: a T could not be inferred where the result is used straight away
+     * (getInstance().postMap(..., callback)).
      */
-    @SuppressWarnings("unchecked")
-    public static <T> ApiClient2<T> getInstance() {
+    public static ApiClient2 getInstance() {
 
-        return (ApiClient2<T>) SingletonHolder.getInstance();
+        return SingletonHolder.getInstance();
     }
 
     public static ApiClient2<JsonElement> getJsonInstance() {
@@ -83,7 +83,7 @@ public class ApiClient2<T> {
                     return;
                 }
 
-                mainHandler.post(() -> callback.onFailure(exception));
+                mainHandler.post(() -> callback.onError(exception));
             }
 
             @Override
@@ -175,6 +175,17 @@ public class ApiClient2<T> {
     }
 
     /**
+     * GET with the params as query, like postMap.
+     */
+    public void getWithParams(String url, final Map<String, Object> params, final ApiCallback<T> callback) {
+        postMap(url, params, callback);
+    }
+
+    public void post(String url, final Map<String, Object> params, final ApiCallback<T> callback) {
+        postMap(url, params, callback);
+    }
+
+    /**
      * A null or empty map is sent as "{}".
      */
     public void putJsonMap(String url, final Map<String, Object> params, final ApiCallback<T> callback) {
@@ -191,12 +202,12 @@ public class ApiClient2<T> {
     }
 
     private static void notifyIoFailure(ApiCallback callback, IOException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 
     @SuppressWarnings("unchecked")
     private static void notifyError(ApiCallback callback, HTTPResponse data, LoadData response) {
-        callback.onError(data.code, data.msg, data.data, response.getHeader("x-log-id", ""));
+        callback.onFailure(data.code, data.msg, data.data, response.getHeader("x-log-id", ""));
     }
 
     /**
@@ -204,11 +215,11 @@ public class ApiClient2<T> {
      */
     @SuppressWarnings("unchecked")
     private static void notifyParseError(ApiCallback callback, LoadData response) {
-        callback.onError(response.getCode(), response.getMessage(), null, response.getHeader("x-log-id", ""));
+        callback.onFailure(response.getCode(), response.getMessage(), null, response.getHeader("x-log-id", ""));
     }
 
     @SuppressWarnings("unchecked")
     private static void notifyEmptyBody(ApiCallback callback, LoadData response) {
-        callback.onError(response.getCode(), response.getMessage(), null, response.getHeader("x-log-id", ""));
+        callback.onFailure(response.getCode(), response.getMessage(), null, response.getHeader("x-log-id", ""));
     }
 }

@@ -31,4 +31,20 @@ public class ToastHelper {
     public static void showToast(String msg,int duration){
         ToastCompat.showToastWithDuration(AppContextHolder.getContext(),msg,duration);
     }
+
+    public static void show(String msg) {
+        showToast(msg);
+    }
+
+    public static void show(Context context, int msgRes) {
+        showToast(context, msgRes);
+    }
+
+    public static void showText(String msg) {
+        showToast(msg);
+    }
+
+    public static void showOrDefault(String msg, String defaultMsg) {
+        showToast(msg, defaultMsg);
+    }
 }

@@ -24,6 +24,8 @@ public class APP extends LitePalApplication {
         if (instance == null) {
             instance = this;
         }
+        beforeCreateInit();
+        afterCreateInit();
     }
 
 

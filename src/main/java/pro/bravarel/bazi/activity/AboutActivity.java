@@ -118,11 +118,11 @@ public class AboutActivity extends BaseActivity {
                         .setNegativeText(StringResources.ui_system_dialog_cancel)
                         .setPositiveText(StringResources.str_unregister2)
                         .setPositiveTextColor(Color.RED)
-                        .setListeners(new SystemDialogFragment.OnButtonClickListener() {
+                        .setListeners(new SystemDialogFragment.ButtonClickListener() {
                             @Override
                             public void onButtonClick(SystemDialogFragment dialogFragment, int which) {
                             }
-                        }, new SystemDialogFragment.OnButtonClickListener() {
+                        }, new SystemDialogFragment.ButtonClickListener() {
                             @Override
                             public void onButtonClick(SystemDialogFragment dialogFragment, int which) {
                                 showSecondUnregisterDialog();
@@ -146,11 +146,11 @@ public class AboutActivity extends BaseActivity {
                 .setNegativeText(StringResources.ui_system_dialog_cancel)
                 .setPositiveText(StringResources.str_unregister3)
                 .setPositiveTextColor(Color.RED)
-                .setListeners(new SystemDialogFragment.OnButtonClickListener() {
+                .setListeners(new SystemDialogFragment.ButtonClickListener() {
                     @Override
                     public void onButtonClick(SystemDialogFragment dialogFragment, int which) {
                     }
-                }, new SystemDialogFragment.OnButtonClickListener() {
+                }, new SystemDialogFragment.ButtonClickListener() {
                     @Override
                     public void onButtonClick(SystemDialogFragment dialogFragment, int which) {
                         closeAccount();

@@ -158,7 +158,7 @@ public class LoginActivity extends BaseLoginActivity {
         spanStr.setSpan(colorSpan02, indexOfKey02, indexOfKey02 + key02.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // The first listener is empty, so only the second one continues the login.
-        DialogBuilder.create(this, getDialogTheme())
+        DialogBuilder.create(this, getSupportFragmentManager())
                 .setMessage(spanStr)
                 .setPositiveButton(StringResources.user_protocol_agree)
                 .setButtonListeners(

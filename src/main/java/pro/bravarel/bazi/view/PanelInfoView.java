@@ -323,7 +323,7 @@ public class PanelInfoView extends FrameLayout {
                             .setHint(getContext().getResources().getString(StringResources.sdk_ui_input_group_name))
                             .setOnConfirmListener(new EditInputListener() {
                                 @Override
-                                public void onConfirm(BaseDialogFragment fragment, String content) {
+                                public void onInput(BaseDialogFragment fragment, String content) {
                                     createTab(content);
                                 }
                             }).show();

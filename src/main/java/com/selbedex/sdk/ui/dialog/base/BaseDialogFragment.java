@@ -211,6 +211,7 @@ public abstract class BaseDialogFragment<Params extends BaseParams> extends Dial
         // dialog then closes itself instead of showing without configuration.
         if (params != null) {
             setCancelable(params.mCancelable);
+            if (getDialog() != null) getDialog().setCanceledOnTouchOutside(params.mCancelable && params.canceledOnTouchOutside);
         } else {
             dismiss();
         }
