@@ -1,19 +1,16 @@
 package unnamed;
 
 /**
- * Told by every SDK dialog when it is dismissed. Nothing in the app queues dialogs behind others,
- * so it only keeps count of the dismissals.
+ * Told by every SDK dialog when it is dismissed. Nothing in the app queues dialogs behind one
+ * another, so there is nothing to start when one closes.
  */
 public class DialogManager {
     private static final DialogManager INSTANCE = new DialogManager();
-
-    private int dismissed;
 
     public static DialogManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void onDialogDismissed() {
-        dismissed++;
+    public void onDialogDismissed() {
     }
 }

@@ -32,7 +32,6 @@ import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.BaziDataStore;
 import unnamed.DialogHelper;
-import unnamed.DialogListAdapter;
 import unnamed.EditInputListener;
 import unnamed.GroupNavigatorAdapter;
 import unnamed.ListItemBinder;
@@ -379,7 +378,7 @@ public class RecordFragment extends Fragment {
                     }
 
                     @Override
-                    public int getNormalColor(DialogListAdapter.ItemViewHolder holder, String model) {
+                    public int getNormalColor(DialogHelper.ListItemHolder holder, String model) {
                         return super.getNormalColor(holder, model);
                     }
                 }
