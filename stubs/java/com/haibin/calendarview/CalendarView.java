@@ -1,7 +1,7 @@
 // Stand-in for com.haibin.calendarview (not served here): a month calendar: a week-day header
 // over a MonthViewPager, with marked days (setSchemeDate), a selected day and listeners. The month
-// view class comes from the layout attribute month_view (e.g. app:month_view="...CircleMonthView"),
-// MonthView when there is none.
+// view class comes from the layout attribute month_view in any namespace (aapt takes it without one:
+// month_view="com.haibin.calendarview.custom.CircleMonthView"), MonthView when there is none.
 package com.haibin.calendarview;
 
 import android.content.Context;
