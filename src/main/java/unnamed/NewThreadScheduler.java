@@ -1,8 +1,11 @@
 package unnamed;
 
+import rx.Scheduler;
+import rx.Scheduler.Worker;
+import rx.internal.schedulers.NewThreadWorker;
 import rx.internal.util.RxThreadFactory;
 
-public final class NewThreadScheduler extends Option {
+public final class NewThreadScheduler extends Scheduler {
     public static final RxThreadFactory THREAD_FACTORY = new RxThreadFactory("RxNewThreadScheduler-");
     public static final NewThreadScheduler INSTANCE = new NewThreadScheduler();
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import rx.Scheduler;
+import rx.functions.Action0;
+import rx.internal.util.unsafe.MpmcArrayQueue;
+import rx.internal.util.unsafe.UnsafeAccess;
+import rx.schedulers.Schedulers;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
@@ -15,7 +20,7 @@ public abstract class ObjectPool<T> {
     public final int coreSize;
     public final int maxSize;
 
-    public final AtomicReference<TaskScheduler.Worker> schedulerRef;
+    public final AtomicReference<Scheduler.Worker> schedulerRef;
     public Queue<T> pool;
 
     public abstract T create();
@@ -39,8 +44,8 @@ public abstract class ObjectPool<T> {
      * holds 1024.
      */
     public final void prefill(int n) {
-        if (UnsafeSupport.isAvailable()) {
-            pool = new BoundedConcurrentQueue<>(Math.max(maxSize, 1024));
+        if (UnsafeAccess.isUnsafeAvailable()) {
+            pool = new MpmcArrayQueue<>(Math.max(maxSize, 1024));
         } else {
             pool = new ConcurrentLinkedQueue<T>();
         }
@@ -72,10 +77,10 @@ public abstract class ObjectPool<T> {
      * unsubscribed at once.
      */
     public void scheduleResize() {
-        TaskScheduler.Worker w = SchedulerProvider.getScheduler().createWorker();
+        Scheduler.Worker w = Schedulers.computation().createWorker();
         if (schedulerRef.compareAndSet(null, w)) {
             // Periodically grows the pool back up or trims it down to maxSize
-            w.schedulePeriodically(new Action() {
+            w.schedulePeriodically(new Action0() {
                 @Override
                 public void call() {
                     int current = pool.size();

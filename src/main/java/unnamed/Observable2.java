@@ -1,5 +1,13 @@
 package unnamed;
 
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.observers.SafeSubscriber;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 import java.util.concurrent.TimeUnit;
 
 import rx.exceptions.OnErrorNotImplementedException;
@@ -21,7 +29,7 @@ public class Observable2<T> {
      * onStart. Subscription errors go to onError through the hook. If onError also throws, both
      * are wrapped and rethrown.
      */
-    public static <T> Subscription2 doSubscribe(BaseValue<? super T> subscriber, Observable2<T> observable) {
+    public static <T> Subscription doSubscribe(Subscriber<? super T> subscriber, Observable2<T> observable) {
 
         if(subscriber==null) {
             throw new IllegalArgumentException("observer can not be null");
@@ -41,12 +49,12 @@ public class Observable2<T> {
             hooks.onSubscribeStart(observable, observable.onSubscribe).call(subscriber);
             return  hooks.onSubscribeReturn(subscriber);
         } catch (Throwable error) {
-            ErrorReporter.report(error);
+            Exceptions.throwIfFatal(error);
 
             try {
                 subscriber.onError(HOOKS.onSubscribeError(error));
             } catch (Throwable secondError) {
-                ErrorReporter.report(secondError);
+                Exceptions.throwIfFatal(secondError);
                 RuntimeException wrapped = new RuntimeException("Error occurred attempting to subscribe [" + error.getMessage() + "] and then again while trying to pass to onError.", secondError);
                 HOOKS.onSubscribeError(wrapped);
                 throw wrapped;
@@ -75,27 +83,27 @@ public class Observable2<T> {
     public final  <R> Observable2<R> lift(Operator<? extends R, ? super T> operator) {
         return new Observable2<R>(new Observable2.OnSubscribe<R>() {
             @Override
-            public void call(BaseValue<? super R> subscriber) {
+            public void call(Subscriber<? super R> subscriber) {
                 try {
-                    BaseValue liftedSubscriber = (BaseValue)Observable2.getHooks().onLift(operator).call(subscriber);
+                    Subscriber liftedSubscriber = (Subscriber)Observable2.getHooks().onLift(operator).call(subscriber);
 
                     try {
                         liftedSubscriber.onStart();
                         Observable2.this.onSubscribe.call(liftedSubscriber);
                     } catch (Throwable error) {
-                        ErrorReporter.report(error);
+                        Exceptions.throwIfFatal(error);
                         liftedSubscriber.onError(error);
                     }
 
                 } catch (Throwable error) {
-                    ErrorReporter.report(error);
+                    Exceptions.throwIfFatal(error);
                     subscriber.onError(error);
                 }
             }
         });
     }
 
-    public final Subscription2 subscribe2(BaseValue<? super T> subscriber) {
+    public final Subscription subscribe2(Subscriber<? super T> subscriber) {
         return doSubscribe(subscriber, this);
     }
 
@@ -103,18 +111,18 @@ public class Observable2<T> {
      * Unlike subscribe2, this calls the subscriber directly without SafeSubscriber wrapping, so it
      * gets no protection against misbehaving sources.
      */
-    public final Subscription2 subscribe(BaseValue<? super T> subscriber) {
+    public final Subscription subscribe(Subscriber<? super T> subscriber) {
         try {
             subscriber.onStart();
             RxHooks hooks = HOOKS;
             hooks.onSubscribeStart(this, this.onSubscribe).call(subscriber);
             return hooks.onSubscribeReturn(subscriber);
         } catch (Throwable error) {
-            ErrorReporter.report(error);
+            Exceptions.throwIfFatal(error);
             try {
                 subscriber.onError(HOOKS.onSubscribeError(error));
             } catch (Throwable secondError) {
-                ErrorReporter.report(secondError);
+                Exceptions.throwIfFatal(secondError);
                 RuntimeException wrapped = new RuntimeException("Error occurred attempting to subscribe [" + error.getMessage() + "] and then again while trying to pass to onError.", secondError);
                 HOOKS.onSubscribeError(wrapped);
                 throw wrapped;
@@ -127,13 +135,13 @@ public class Observable2<T> {
      * Completion is ignored. Any error is rethrown as OnErrorNotImplementedException, since no
      * handler was supplied.
      */
-    public final Subscription2 subscribe(ValueCallback3<? super T> onNext) {
+    public final Subscription subscribe(ValueCallback3<? super T> onNext) {
 
         if(onNext==null) {
             throw new IllegalArgumentException("onNext can not be null");
 
         }
-        return this.subscribe2(new BaseValue<T>() {
+        return this.subscribe2(new Subscriber<T>() {
             @Override
             public final void onCompleted() {
                 //nothing
@@ -159,15 +167,15 @@ public class Observable2<T> {
 
     }
 
-    public final Observable2<T> delay(long delay, TimeUnit unit, Option scheduler) {
+    public final Observable2<T> delay(long delay, TimeUnit unit, Scheduler scheduler) {
         return this.lift(new OnSubscribeTimer<>(delay, unit, scheduler));
     }
 
-    public interface Operator<R, T> extends Function<BaseValue<? super R>, BaseValue<? super T>> {
+    public interface Operator<R, T> extends Func1<Subscriber<? super R>, Subscriber<? super T>> {
 
     }
 
-    public interface  OnSubscribe<T> extends ValueCallback3<BaseValue<? super T>> {
+    public interface  OnSubscribe<T> extends ValueCallback3<Subscriber<? super T>> {
 
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Scheduler;
+import rx.functions.Action0;
+
 public class ProviderHolder {
 	/**
 	 * Single shared instance created at class load; getInstance always returns this same object.
@@ -11,20 +14,20 @@ public class ProviderHolder {
 	}
 
 	// Default hooks: a null provider means no override is installed.
-	public Provider getPrimaryProvider() {
+	public Scheduler getPrimaryProvider() {
 		return null;
 	}
 
-	public Provider getSecondaryProvider() {
+	public Scheduler getSecondaryProvider() {
 		return null;
 	}
 
-	public Provider getTertiaryProvider() {
+	public Scheduler getTertiaryProvider() {
 		return null;
 	}
 
 	// Returns the task unchanged.
-	public Task wrap(Task task) {
+	public Action0 wrap(Action0 task) {
 		return task;
 	}
 }

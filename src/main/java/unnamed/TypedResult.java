@@ -1,7 +1,13 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
- * Declares no members; all state and behavior come from BaseValue.
+ * Subscriber that ignores every notification.
  */
-public final class TypedResult<T> extends BaseValue<T> {
+public final class TypedResult<T> extends Subscriber<T> {
+    // The first commit kept no body here: an empty subscriber that ignores every notification.
+    @Override public void onNext(T t) { }
+    @Override public void onError(Throwable e) { }
+    @Override public void onCompleted() { }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 import java.util.concurrent.atomic.AtomicReference;
 
 // Thread-safe holder of a single subscription
-public final class fo0 implements Subscription2 {
+public final class fo0 implements Subscription {
 
   /**
    * State objects are never mutated, only replaced, so compareAndSet compares whole snapshots.
@@ -11,10 +13,10 @@ public final class fo0 implements Subscription2 {
   public final AtomicReference<State> state;
 
   public fo0() {
-    state = new AtomicReference<State>(new State(false, vi1.OooO0O0()));
+    state = new AtomicReference<State>(new State(false, Subscriptions.empty()));
   }
 
-  public void add(final Subscription2 s) {
+  public void add(final Subscription s) {
     if(s == null)
       throw new IllegalArgumentException("Subscription can not be null");
     while (true) {
@@ -53,14 +55,14 @@ public final class fo0 implements Subscription2 {
   public static final class State {
     
     public final boolean unsubscribed;
-    public final Subscription2 subscription;
+    public final Subscription subscription;
     
-    public State(final boolean unsubscribed, final Subscription2 subscription) {
+    public State(final boolean unsubscribed, final Subscription subscription) {
       this.unsubscribed = unsubscribed;
       this.subscription = subscription;
     }
 
-    public State withSubscription(final Subscription2 subscription) {
+    public State withSubscription(final Subscription subscription) {
       return new State(unsubscribed, subscription);
     }
 
