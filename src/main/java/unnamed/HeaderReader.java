@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.IOException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Headers;
+import okio.BufferedSource;
 import java.io.EOFException;
 
 public final class HeaderReader {
@@ -9,22 +14,22 @@ public final class HeaderReader {
      * each line read.
      */
     public long remaining = 262144;
-    public final c2 source;
+    public final BufferedSource source;
 
-    public HeaderReader(c2 source) {
-        y50.OooO0o0(source, "source");
+    public HeaderReader(BufferedSource source) {
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
     }
 
-    public final h00 readHeaders() throws EOFException {
-        h00.OooO00o headers = new h00.OooO00o();
+    public final Headers readHeaders() throws IOException {
+        Headers.Builder headers = new Headers.Builder();
         while (true) {
             String line = readUtf8Line();
             // An empty line ends the header block.
             if (line.length() == 0) {
-                return headers.OooO0Oo();
+                return headers.build();
             }
-            headers.OooO0O0(line);
+            headers.addLenient$okhttp(line);
         }
     }
 
@@ -35,14 +40,14 @@ public final class HeaderReader {
         /**
          * The argument is ignored.
          */
-        public Companion(zf marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public final String readUtf8Line() throws EOFException {
+    public final String readUtf8Line() throws IOException {
         String line;
-        line = this.source.OooOOO(this.remaining);
+        line = this.source.readUtf8LineStrict(this.remaining);
         this.remaining -= line.length();
         return line;
     }

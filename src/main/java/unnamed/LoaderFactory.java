@@ -1,13 +1,18 @@
 package unnamed;
 
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public interface LoaderFactory {
 
-    LoadData fetch(FetchRequest request);
+    Response fetch(FetchRequest request);
 
     interface FetchRequest {
-        DataSource getDataSource();
-        Model getModel();
-        LoadData load(Model model);
-        LoadResult call();
+        Connection getConnection();
+        Request getRequest();
+        Response load(Request model);
+        Call call();
     }
 }

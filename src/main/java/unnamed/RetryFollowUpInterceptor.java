@@ -1,5 +1,21 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Route;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -22,7 +38,7 @@ import okhttp3.internal.http2.ConnectionShutdownException;
  * Retries failed connections and follows redirects, auth challenges and retryable status codes, up
  * to 20 follow-ups per call.
  */
-public final class RetryFollowUpInterceptor implements LoaderFactory {
+public final class RetryFollowUpInterceptor implements Interceptor {
     public static final RetryFollowUpInterceptor.Companion Companion = new RetryFollowUpInterceptor.Companion((DefaultConstructorMarker) null);
     public final OkHttpClient client;
 
@@ -44,11 +60,11 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
      * Returns null when redirects are off, Location is missing or cannot be resolved, or the
      * scheme changes while SSL redirects are off.
      */
-    public final Request buildFollowUp(LoadData loadData, String str) {
+    public final Request buildFollowUp(Response loadData, String str) {
         if (!this.client.followRedirects()) {
             return null;
         }
-        String location = LoadData.header$default(loadData, "Location", null, 2, (Object) null);
+        String location = loadData.header("Location");
         if (location == null) {
             return null;
         }
@@ -94,11 +110,11 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
     /**
      * Returns the next request to send, or null to hand this response to the caller.
      */
-    public final Request followUpRequest(LoadData loadData, Exchange exchange) throws ProtocolException {
+    public final Request followUpRequest(Response loadData, Exchange exchange) throws IOException {
         Route route;
         RealConnection connection;
-        if (exchange != null && (connection = exchange.getConnection()) != null) {
-            route = connection.OooOoo0();
+        if (exchange != null && (connection = exchange.getConnection$okhttp()) != null) {
+            route = connection.route();
         } else {
             route = null;
         }
@@ -112,13 +128,13 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
                 RequestBody body = loadData.request().body();
                 // A retry on a fresh connection needs a coalesced connection and a body that can
                 // be sent again.
-                if ((body != null && body.isOneShot()) || exchange == null || !exchange.isCoalescedConnection()) {
+                if ((body != null && body.isOneShot()) || exchange == null || !exchange.isCoalescedConnection$okhttp()) {
                     return null;
                 }
-                exchange.getConnection().OooOoO();
+                exchange.getConnection$okhttp().noCoalescedConnections$okhttp();
                 return loadData.request();
             } else if (responseCode == 503) {
-                LoadData priorResponse = loadData.priorResponse();
+                Response priorResponse = loadData.priorResponse();
                 // A second 503 in a row is returned, not retried, and only "Retry-After: 0"
                 // triggers a retry.
                 if (priorResponse != null && priorResponse.code() == 503) {
@@ -146,7 +162,7 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
                     if (body != null && body.isOneShot()) {
                         return null;
                     }
-                    LoadData priorResponse = loadData.priorResponse();
+                    Response priorResponse = loadData.priorResponse();
                     if (priorResponse != null && priorResponse.code() == 408) {
                         return null;
                     }
@@ -211,9 +227,9 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
      * Missing header gives the default, all digits give seconds, and anything else gives
      * MAX_VALUE. For example, "120" gives 120 and a date gives MAX_VALUE.
      */
-    public final int retryAfter(LoadData loadData, int i) {
+    public final int retryAfter(Response loadData, int i) {
         int delay;
-        String header = LoadData.header$default(loadData, "Retry-After", null, 2, (Object) null);
+        String header = loadData.header("Retry-After");
         if (header == null) {
             return i;
         }
@@ -228,14 +244,14 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
     }
 
     @Override
-    public LoadData fetch(LoaderFactory.FetchRequest chain) {
+    public Response intercept(Interceptor.Chain chain) {
         try {
             Intrinsics.checkNotNullParameter(chain, "chain");
             RealInterceptorChain realChain = (RealInterceptorChain) chain;
             Request request = realChain.request();
-            RealCall call = realChain.call();
-            List recoveredFailures = CollectionUtils.emptyList();
-            LoadData loadData = null;
+            RealCall call = realChain.getCall$okhttp();
+            List recoveredFailures = CollectionsKt.emptyList();
+            Response loadData = null;
             boolean newExchangeFinder = true;
             int followUpCount = 0;
             while (true) {
@@ -247,7 +263,7 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
                     if (call.isCanceled()) {
                         throw new IOException("Canceled");
                     }
-                    LoadData response;
+                    Response response;
                     try {
                         // Lets the IOException handler below compile when proceed() declares no checked exceptions.
                         if (false) {
@@ -260,7 +276,7 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
                         }
                         // Recovered failures are kept so they can be attached as suppressed if a
                         // later attempt fails.
-                        recoveredFailures = IterableUtils.plus(recoveredFailures, e.getFirstConnectException());
+                        recoveredFailures = CollectionsKt.plus(recoveredFailures, e.getFirstConnectException());
                         newExchangeFinder = false;
                         continue;
                     } catch (IOException e2) {
@@ -269,7 +285,7 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
                         if (!recover(e2, call, request, !(e2 instanceof ConnectionShutdownException))) {
                             throw Util.withSuppressed(e2, recoveredFailures);
                         }
-                        recoveredFailures = IterableUtils.plus(recoveredFailures, e2);
+                        recoveredFailures = CollectionsKt.plus(recoveredFailures, e2);
                         newExchangeFinder = false;
                         continue;
                     }
@@ -278,10 +294,10 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
                         response = response.newBuilder().priorResponse(loadData.newBuilder().body(null).build()).build();
                     }
                     loadData = response;
-                    Exchange exchange = call.getInterceptorScopedExchange();
+                    Exchange exchange = call.getInterceptorScopedExchange$okhttp();
                     request = followUpRequest(loadData, exchange);
                     if (request == null) {
-                        if (exchange != null && exchange.isDuplex()) {
+                        if (exchange != null && exchange.isDuplex$okhttp()) {
                             call.timeoutEarlyExit();
                         }
                         closeActiveExchange = false;
@@ -305,7 +321,7 @@ public final class RetryFollowUpInterceptor implements LoaderFactory {
                     }
                     newExchangeFinder = true;
                 } finally {
-                    call.exitNetworkInterceptorExchange(closeActiveExchange);
+                    call.exitNetworkInterceptorExchange$okhttp(closeActiveExchange);
                 }
             }
         } catch (Throwable undeclared) {

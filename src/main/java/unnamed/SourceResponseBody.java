@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 public final class SourceResponseBody extends ResponseBody {
     public final long contentLength;
 
@@ -9,29 +14,29 @@ public final class SourceResponseBody extends ResponseBody {
 
     public SourceResponseBody(String mediaType, long contentLength, BufferedSource source) {
         // source is required, while mediaType may be null.
-        Intrinsics.OooO0o0(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.mediaType = mediaType;
         this.contentLength = contentLength;
         this.source = source;
     }
 
     @Override
-    public long OooO() {
+    public long contentLength() {
         return this.contentLength;
     }
 
     @Override
-    public MediaType OooOOO0() {
+    public MediaType contentType() {
         String str = this.mediaType;
         // A null string gives no MediaType; otherwise it is parsed on every call.
         if (str == null) {
             return null;
         }
-        return MediaType.OooO0o0.OooO0O0(str);
+        return MediaType.parse(str);
     }
 
     @Override
-    public BufferedSource OooOOo() {
+    public BufferedSource source() {
         return this.source;
     }
 }
