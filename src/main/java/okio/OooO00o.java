@@ -2,8 +2,7 @@ package okio;
 
 import java.util.Arrays;
 
-import unnamed.Intrinsics;
-import unnamed.Utf8Util;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OooO00o {
     public static final byte[] BASE64;
@@ -11,8 +10,8 @@ public final class OooO00o {
 
     static {
         ByteString.Companion companion = ByteString.Companion;
-        BASE64 = companion.OooO0Oo("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").getData$okio();
-        BASE64_URL = companion.OooO0Oo("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").getData$okio();
+        BASE64 = companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").getData$okio();
+        BASE64_URL = companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").getData$okio();
     }
 
     /**
@@ -22,7 +21,7 @@ public final class OooO00o {
     public static final byte[] OooO00o(String string) {
         int limit;
         int bits;
-        Intrinsics.OooO0o0(string, "<this>");
+        Intrinsics.checkNotNullParameter(string, "<this>");
         // Ignore trailing padding and whitespace
         for (limit = string.length(); limit > 0; limit--) {
             char charAt = string.charAt(limit - 1);
@@ -91,15 +90,15 @@ public final class OooO00o {
                 return out;
             }
             byte[] copyOf = Arrays.copyOf(out, outCount);
-            Intrinsics.OooO0Oo(copyOf, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
             return copyOf;
         }
         return null;
     }
 
     public static final String encodeBase64(byte[] data, byte[] map) {
-        Intrinsics.OooO0o0(data, "<this>");
-        Intrinsics.OooO0o0(map, "map");
+        Intrinsics.checkNotNullParameter(data, "<this>");
+        Intrinsics.checkNotNullParameter(map, "map");
         // Each started group of 3 bytes becomes 4 characters, so 4 bytes give 8.
         byte[] out = new byte[((data.length + 2) / 3) * 4];
         // The loop covers only full 3-byte groups. For 7 bytes, end is 6.
@@ -133,7 +132,7 @@ public final class OooO00o {
             // Two leftover bytes yield three characters plus one '='.
             out[index + 1] = (byte) 61;
         }
-        return Utf8Util.toUtf8String(out);
+        return _JvmPlatformKt.toUtf8String(out);
     }
 
     public static String encodeBase64$default(byte[] data, byte[] map, int mask, Object handler) {

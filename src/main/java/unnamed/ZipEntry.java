@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ZipEntry {
-   public final PathRef canonicalPath;
+   public final Path canonicalPath;
    public final boolean directory;
    public final String comment;
    public final long compressedSize;
@@ -16,11 +19,11 @@ public final class ZipEntry {
    /**
     * Starts empty and is returned as the live list, so callers fill it in place.
     */
-   public final List<PathRef> children;
+   public final List<Path> children;
 
-   public ZipEntry(PathRef canonicalPath, boolean directory, String comment, long compressedSize, long crc, long size, int compressionMethod, Long lastModifiedAtMillis, long localHeaderOffset) {
-      y50.OooO0o0(canonicalPath, "canonicalPath");
-      y50.OooO0o0(comment, "comment");
+   public ZipEntry(Path canonicalPath, boolean directory, String comment, long compressedSize, long crc, long size, int compressionMethod, Long lastModifiedAtMillis, long localHeaderOffset) {
+      Intrinsics.checkNotNullParameter(canonicalPath, "canonicalPath");
+      Intrinsics.checkNotNullParameter(comment, "comment");
       this.canonicalPath = canonicalPath;
       this.directory = directory;
       this.comment = comment;
@@ -34,18 +37,18 @@ public final class ZipEntry {
    }
 
    // Bits in defaultsMask select which arguments fall back to their defaults.
-   public ZipEntry(PathRef canonicalPath, boolean directory, String comment, long compressedSize, long crc, long size, int compressionMethod, Long lastModifiedAtMillis, long localHeaderOffset, int defaultsMask, zf marker) {
+   public ZipEntry(Path canonicalPath, boolean directory, String comment, long compressedSize, long crc, long size, int compressionMethod, Long lastModifiedAtMillis, long localHeaderOffset, int defaultsMask, DefaultConstructorMarker marker) {
       this(canonicalPath, (defaultsMask & 2) != 0 ? false : directory, (defaultsMask & 4) != 0 ? "" : comment,
             (defaultsMask & 8) != 0 ? -1L : compressedSize, (defaultsMask & 16) != 0 ? -1L : crc,
             (defaultsMask & 32) != 0 ? -1L : size, (defaultsMask & 64) != 0 ? -1 : compressionMethod,
             (defaultsMask & 128) != 0 ? null : lastModifiedAtMillis, (defaultsMask & 256) == 0 ? localHeaderOffset : -1L);
    }
 
-   public final PathRef getCanonicalPath() {
+   public final Path getCanonicalPath() {
       return this.canonicalPath;
    }
 
-   public final List<PathRef> getChildren() {
+   public final List<Path> getChildren() {
       return this.children;
    }
 
