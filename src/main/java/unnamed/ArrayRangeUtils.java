@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,7 +16,7 @@ public final class ArrayRangeUtils {
 		if (toIndex != other.size())
 			return false;
 		for (int i = 0; i < toIndex; i++) {
-			if (!Checks.areEqual(contentEqualsList[fromIndex + i], other.get(i)))
+			if (!Intrinsics.areEqual(contentEqualsList[fromIndex + i], other.get(i)))
 				return false;
 		}
 		return true;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
-public abstract class CountedCollection<E> extends AbstractCollection<E> implements Collection<E>, n70 {
+public abstract class CountedCollection<E> extends AbstractCollection<E> implements Collection<E>, KMappedMarker {
     public abstract int getCount();
 
     /**

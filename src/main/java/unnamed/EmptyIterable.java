@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 /**
  * Stateless singleton: every slice returns the same instance, whatever index is given.
  */
-public final class EmptyIterable implements ItemSequence, CountedSequence {
+public final class EmptyIterable implements Sequence, CountedSequence {
 
     public static final EmptyIterable INSTANCE = new EmptyIterable();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 /**
@@ -22,7 +23,7 @@ public final class FileDescriptionKt {
       }
 
       String description = sb.toString();
-      y50.OooO0Oo(description, "sb.toString()");
+      Intrinsics.checkNotNullExpressionValue(description, "sb.toString()");
       return description;
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 
 public class IterableUtils extends n6 {
@@ -7,7 +8,7 @@ public class IterableUtils extends n6 {
      * Only a Collection reports its size; any other Iterable returns i without being iterated.
      */
     public static final <T> int sizeOrDefault(Iterable<? extends T> iterable, int i) {
-        y50.OooO0o0(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection) iterable).size() : i;
     }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableList;
 import java.util.AbstractList;
 import java.util.List;
 
-public abstract class MutableListBase<E> extends AbstractList<E> implements List<E>, MutableListMarker {
+public abstract class MutableListBase<E> extends AbstractList<E> implements List<E>, KMutableList {
 
     public abstract int getSize();
 

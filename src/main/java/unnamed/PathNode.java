@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.nio.file.Path;
 import java.util.Iterator;
 
@@ -16,7 +17,7 @@ public final class PathNode {
   public Iterator<PathNode> children;
 
   public PathNode(Path path, Object data, PathNode parent) {
-    NullChecks.checkParameter(path, "path");
+    Intrinsics.checkNotNullParameter(path, "path");
     this.path = path;
     this.data = data;
     this.parent = parent;

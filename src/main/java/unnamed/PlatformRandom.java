@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
 /**
@@ -41,7 +42,7 @@ public abstract class PlatformRandom extends Random {
 
     @Override // kotlin.random.Random
     public byte[] nextBytes(byte[] array) {
-        NullChecks.checkParam(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         getImpl().nextBytes(array);
         // Fills the given array in place and returns that same array.
         return array;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class  ThrowableUtils {
     /**
      * A throwable cannot suppress itself, so that case is skipped instead of being passed on.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class UIntArrayCollection implements Collection<ip1>, n70 {
+public abstract class UIntArrayCollection implements Collection<ip1>, KMappedMarker {
 
     /**
      * Each call returns a new iterator that starts at index 0 and reads the given array in place.
@@ -13,12 +15,12 @@ public final class UIntArrayCollection implements Collection<ip1>, n70 {
         return new UIntArrayIterator(array);
     }
 
-    public static final class UIntArrayIterator implements Iterator, n70 {
+    public static final class UIntArrayIterator implements Iterator, KMappedMarker {
         public final int[] array;
         public int index;
 
         public UIntArrayIterator(int[] array) {
-            y50.OooO0o0(array, "array");
+            Intrinsics.checkNotNullParameter(array, "array");
             this.array = array;
         }
 

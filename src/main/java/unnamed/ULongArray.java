@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class ULongArray implements Collection<ULong>, KMappedMarker {
+public abstract class ULongArray implements Collection<ULong>, KMappedMarker {
 
     /**
      * Read-only iterator over a raw long array. remove always throws.

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class fp1 implements Collection<ep1>, n70 {
+public abstract class fp1 implements Collection<ep1>, KMappedMarker {
    public static Iterator<ep1> iteratorOf(byte[] bytes) {
       return new UByteArrayIterator(bytes);
    }
 
    // Read-only iterator over the bytes of an array
-   public static final class UByteArrayIterator implements Iterator, n70 {
+   public static final class UByteArrayIterator implements Iterator, KMappedMarker {
       /**
        * This is the index of the next byte. It equals bytes.length once the iterator is exhausted.
        */
@@ -18,7 +20,7 @@ public final class fp1 implements Collection<ep1>, n70 {
       public final byte[] bytes;
 
       public UByteArrayIterator(byte[] array) {
-         y50.OooO0o0(array, "array");
+         Intrinsics.checkNotNullParameter(array, "array");
          bytes = array;
       }
 
