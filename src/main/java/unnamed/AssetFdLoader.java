@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
@@ -8,23 +9,23 @@ import java.io.IOException;
 /**
  * A class for opening and closing file descriptors of assets.
  */
-public class AssetFdLoader extends AssetLoader<AssetFileDescriptor> {
+public class AssetFdLoader extends AssetPathFetcher<AssetFileDescriptor> {
     public AssetFdLoader(AssetManager assetManager, String assetPath) {
         super(assetManager,assetPath);
     }
 
     @Override
-    public AssetFileDescriptor open(AssetManager assetManager, String path) throws IOException {
+    public AssetFileDescriptor loadResource(AssetManager assetManager, String path) throws IOException {
         return assetManager.openFd(path);
     }
 
     @Override
-    public void release(AssetFileDescriptor data) throws IOException {
+    public void close(AssetFileDescriptor data) throws IOException {
         data.close();
     }
 
     @Override
-    public Class<AssetFileDescriptor> getResourceType() {
+    public Class<AssetFileDescriptor> getDataClass() {
         return AssetFileDescriptor.class;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
@@ -9,15 +13,15 @@ public class CenterInsideTransformation extends BitmapTransformation {
     /**
      * Feeds the cache key digest; changing it stops earlier cached results from matching.
      */
-    public static final byte[] ID_BYTES = ("com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(Charsets.CHARSET));
+    public static final byte[] ID_BYTES = ("com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(Key.CHARSET));
 
     @Override
     public Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
-        return BitmapTransforms.centerInside(bitmapPool, bitmap, i, i2);
+        return TransformationUtils.centerInside(bitmapPool, bitmap, i, i2);
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * Holds a single non-null value. getSize is always 1, and release does nothing.
  */
-public class ConstantHolder<T> implements ValueResource<T> {
+public class ConstantHolder<T> implements Resource<T> {
     public final T value;
 
     public ConstantHolder(T value) {
-        this.value = Checks.checkNotNull(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
@@ -21,13 +24,13 @@ public class ConstantHolder<T> implements ValueResource<T> {
     }
 
     @Override
-    public Class<T> getType() {
+    public Class<T> getResourceClass() {
         // Returns the runtime class of the value, which may be a subclass of T.
         return (Class<T>) value.getClass();
     }
 
     @Override
-    public void release() {
+    public void recycle() {
 
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
 /**
  * A shared key that adds no bytes to the digest, so it leaves a hash unchanged.
  */
-public final class EmptySignature implements SignatureKey {
+public final class EmptySignature implements Key {
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     public static EmptySignature getInstance() {
@@ -13,7 +14,7 @@ public final class EmptySignature implements SignatureKey {
     }
 
     @Override
-    public void update(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override

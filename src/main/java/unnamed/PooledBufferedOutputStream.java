@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -9,19 +10,19 @@ import java.io.OutputStream;
  */
 public final class PooledBufferedOutputStream extends OutputStream {
     public final OutputStream out;
-    public BufferPool bufferPool;
+    public ArrayPool bufferPool;
     public byte[] buffer;
     public int count;
 
-    public PooledBufferedOutputStream(OutputStream out, BufferPool bufferPool) {
+    public PooledBufferedOutputStream(OutputStream out, ArrayPool bufferPool) {
         this(out, bufferPool, 64 * 1024);
     }
 
-    public PooledBufferedOutputStream(OutputStream out, BufferPool bufferPool, int size) {
+    public PooledBufferedOutputStream(OutputStream out, ArrayPool bufferPool, int size) {
         this.out = out;
         this.bufferPool = bufferPool;
         // Capacity is always read from buffer.length, never from size.
-        this.buffer = bufferPool.obtain(size, byte[].class);
+        this.buffer = bufferPool.get(size, byte[].class);
     }
 
     public final void flushBuffer() throws IOException {

@@ -1,30 +1,33 @@
 package unnamed;
 
-public class RenderController extends BaseResource<AnimatedImage> {
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-    public RenderController(AnimatedImage renderer) {
+public class RenderController extends DrawableResource<GifDrawable> {
+
+    public RenderController(GifDrawable renderer) {
         super(renderer);
     }
 
     @Override
-    public Class<AnimatedImage> getModelClass() {
-        return AnimatedImage.class;
+    public Class<GifDrawable> getResourceClass() {
+        return GifDrawable.class;
     }
 
     @Override
     public int getSize() {
-        return model.getSize();
+        return drawable.getSize();
     }
 
     @Override
     public void initialize() {
         // Prepares the frame bitmap ahead of time so the first draw does less work.
-        model.getFrameBitmap().prepareToDraw();
+        drawable.getFirstFrame().prepareToDraw();
     }
 
     @Override
-    public void release() {
-        model.stop();
-        model.recycle();
+    public void recycle() {
+        drawable.stop();
+        drawable.recycle();
     }
 }

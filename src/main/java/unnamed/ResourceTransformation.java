@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 import android.content.Context;
 
 /**
  * Transforms a resource using the given width and height.
  */
-public interface ResourceTransformation<T> extends z70 {
+public interface ResourceTransformation<T> extends Key {
   /**
    * Returns the resource transformed for a target of outWidth by outHeight.
    */
-  m61<T> transform(
-      Context context, m61<T> resource, int outWidth, int outHeight);
+  Resource<T> transform(
+      Context context, Resource<T> resource, int outWidth, int outHeight);
 }

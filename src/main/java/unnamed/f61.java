@@ -1,17 +1,21 @@
 package unnamed;
 
-public class f61 extends f<f61> {
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+
+public class f61 extends BaseRequestOptions<f61> {
 
   public static f61 ooOO(Class<?> cls) {
-    return new f61().OooO0o(cls);
+    return new f61().decode(cls);
   }
 
-  public static f61 o00O0O(cj item) {
-    return new f61().OooO0oO(item);
+  public static f61 o00O0O(DiskCacheStrategy item) {
+    return new f61().diskCacheStrategy(item);
   }
 
-  public static f61 o00Oo0(z70 value) {
-    return new f61().Ooooo0o(value);
+  public static f61 o00Oo0(Key value) {
+    return new f61().signature(value);
   }
   
   /**
