@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
@@ -27,7 +28,7 @@ public final class AtomicSparseArray<T> {
             atomicReferenceArray.set(i, t);
             return;
         }
-        AtomicReferenceArray<T> atomicReferenceArray2 = new AtomicReferenceArray<>(RangeUtil.coerceAtLeast(i + 1, length * 2));
+        AtomicReferenceArray<T> atomicReferenceArray2 = new AtomicReferenceArray<>(RangesKt.coerceAtLeast(i + 1, length * 2));
         for (int i2 = 0; i2 < length; i2++) {
             atomicReferenceArray2.set(i2, atomicReferenceArray.get(i2));
         }

@@ -12,12 +12,12 @@ public final class BuildAvailability {
         Object result;
         try {
             Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(Class.forName("android.os.Build"));
+            result = Class.forName("android.os.Build");
         } catch (Throwable th) {
             Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(FailureFactory.createFailure(th));
+            result = FailureFactory.createFailure(th);
         }
-        buildAvailable = Result.isSuccess_impl(result);
+        buildAvailable = FailureFactory.isSuccess(result);
     }
 
     public static final boolean isBuildAvailable() {

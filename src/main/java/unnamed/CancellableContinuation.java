@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Handlers registered here receive the cancellation cause as a Throwable.
  */
 public interface CancellableContinuation<T> extends Continuation<T> {
-    void invokeOnCancellation(ErrorHandler<? super Throwable, Unit> handler);
+    void invokeOnCancellation(Function1<? super Throwable, Unit> handler);
 
-    void resumeWithHandler(T value, ErrorHandler<? super Throwable, Unit> onCancellation);
+    void resumeWithHandler(T value, Function1<? super Throwable, Unit> onCancellation);
 
     void dispatchException(CoroutineDispatcher dispatcher, Throwable exception);
 
@@ -16,5 +19,5 @@ public interface CancellableContinuation<T> extends Continuation<T> {
 
     void completeResume(Object token);
 
-    Object tryResume(T value, Object idempotent, ErrorHandler<? super Throwable, Unit> onCancellation);
+    Object tryResume(T value, Object idempotent, Function1<? super Throwable, Unit> onCancellation);
 }

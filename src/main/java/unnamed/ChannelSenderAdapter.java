@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ChannelSenderAdapter<E> implements ResultCallback {
-    public final SendContinuation<kotlinx.coroutines.channels.OooO00o<? extends E>> delegate;
+import kotlinx.coroutines.channels.ChannelResult;
 
-    public ChannelSenderAdapter(SendContinuation<? super kotlinx.coroutines.channels.OooO00o<? extends E>> delegate) {
+public final class ChannelSenderAdapter<E> implements ResultCallback {
+    public final SendContinuation<ChannelResult<? extends E>> delegate;
+
+    public ChannelSenderAdapter(SendContinuation<? super ChannelResult<? extends E>> delegate) {
         // The unchecked raw-type cast drops the wildcard so a consumer of any supertype fits the
         // field.
-        this.delegate = (SendContinuation<kotlinx.coroutines.channels.OooO00o<? extends E>>) (SendContinuation) delegate;
+        this.delegate = (SendContinuation<ChannelResult<? extends E>>) (SendContinuation) delegate;
     }
 
     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a continuation's result with its cancel handler, cancel action, idempotent token and
  * cancel cause.
@@ -7,14 +12,14 @@ package unnamed;
 public final class CompletedContinuation {
     public final Object result;
     public final CancelHandler cancelHandler;
-    public final CancelAction<Throwable, Unit> onCancellation;
+    public final Function1<Throwable, Unit> onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
-    public CompletedContinuation(Object result, CancelHandler cancelHandler, CancelAction<? super Throwable, Unit> onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, Function1<? super Throwable, Unit> onCancellation, Object idempotentResume, Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
-        this.onCancellation = (CancelAction<Throwable, Unit>) onCancellation;
+        this.onCancellation = (Function1<Throwable, Unit>) onCancellation;
         this.idempotentResume = idempotentResume;
         this.cancelCause = cancelCause;
     }
@@ -27,7 +32,7 @@ public final class CompletedContinuation {
         if (cancelHandler != null) {
             continuation.callCancelHandler(cancelHandler, cause);
         }
-        CancelAction<Throwable, Unit> cancelAction = this.onCancellation;
+        Function1<Throwable, Unit> cancelAction = this.onCancellation;
         if (cancelAction != null) {
             continuation.callCancelAction(cancelAction, cause);
         }
@@ -37,7 +42,7 @@ public final class CompletedContinuation {
      * Each set mask bit nulls one argument: 2 the handler, 4 the action, 8 the token, 16 the
      * cause. Example: mask 6 keeps only the result, token and cause.
      */
-    public CompletedContinuation(Object result, CancelHandler cancelHandler, CancelAction onCancellation, Object idempotentResume, Throwable cancelCause, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, Function1 onCancellation, Object idempotentResume, Throwable cancelCause, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(result, (mask & 2) != 0 ? null : cancelHandler, (mask & 4) != 0 ? null : onCancellation, (mask & 8) != 0 ? null : idempotentResume, (mask & 16) != 0 ? null : cancelCause);
     }
 
@@ -45,7 +50,7 @@ public final class CompletedContinuation {
      * Here a set bit copies the field from the given instance instead: 1 result, 2 handler, 4
      * action, 8 token, 16 cause. Mask 0 uses every argument, and the marker is ignored.
      */
-    public static CompletedContinuation copyWithDefaults(CompletedContinuation completedContinuation, Object result, CancelHandler cancelHandler, CancelAction onCancellation, Object idempotentResume, Throwable cancelCause, int mask, Object marker) {
+    public static CompletedContinuation copyWithDefaults(CompletedContinuation completedContinuation, Object result, CancelHandler cancelHandler, Function1 onCancellation, Object idempotentResume, Throwable cancelCause, int mask, Object marker) {
         if ((mask & 1) != 0) {
             result = completedContinuation.result;
         }
@@ -64,7 +69,7 @@ public final class CompletedContinuation {
         return completedContinuation.copy(result, cancelHandler, onCancellation, idempotentResume, cancelCause);
     }
 
-    public final CompletedContinuation copy(Object result, CancelHandler cancelHandler, CancelAction<? super Throwable, Unit> onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public final CompletedContinuation copy(Object result, CancelHandler cancelHandler, Function1<? super Throwable, Unit> onCancellation, Object idempotentResume, Throwable cancelCause) {
         return new CompletedContinuation(result, cancelHandler, onCancellation, idempotentResume, cancelCause);
     }
 
@@ -98,7 +103,7 @@ public final class CompletedContinuation {
         CancelHandler cancelHandler = this.cancelHandler;
         int i = 0;
         int hashCode2 = (hashCode + (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
-        CancelAction<Throwable, Unit> cancelAction = this.onCancellation;
+        Function1<Throwable, Unit> cancelAction = this.onCancellation;
         int hashCode3 = (hashCode2 + (cancelAction == null ? 0 : cancelAction.hashCode())) * 31;
         Object obj = this.idempotentResume;
         int hashCode4 = (hashCode3 + (obj == null ? 0 : obj.hashCode())) * 31;

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CompletedWithCancellation {
-    public final gx<Throwable, tp1> onCancellation;
+    public final Function1<Throwable, Unit> onCancellation;
     public final Object result;
 
     @Override
@@ -13,10 +17,10 @@ public final class CompletedWithCancellation {
             return false;
         }
         CompletedWithCancellation completedWithCancellation = (CompletedWithCancellation) obj;
-        if (!y50.OooO00o(this.result, completedWithCancellation.result)) {
+        if (!Intrinsics.areEqual(this.result, completedWithCancellation.result)) {
             return false;
         }
-        return y50.OooO00o(this.onCancellation, completedWithCancellation.onCancellation);
+        return Intrinsics.areEqual(this.onCancellation, completedWithCancellation.onCancellation);
     }
 
     @Override
@@ -35,8 +39,8 @@ public final class CompletedWithCancellation {
      * The cast is unchecked: a handler that accepts any supertype of Throwable can also take a
      * Throwable.
      */
-    public CompletedWithCancellation(Object obj, gx<? super Throwable, tp1> onCancellation) {
+    public CompletedWithCancellation(Object obj, Function1<? super Throwable, Unit> onCancellation) {
         this.result = obj;
-        this.onCancellation = (gx<Throwable, tp1>) onCancellation;
+        this.onCancellation = (Function1<Throwable, Unit>) onCancellation;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
@@ -12,12 +13,12 @@ import kotlinx.coroutines.debug.internal.DebugCoroutineInfoImpl;
  */
 public final class CoroutineInfoSnapshot {
     public final CoroutineContext context;
-    public final DebugFrame creationFrame;
+    public final CoroutineStackFrame creationFrame;
     public final long sequenceNumber;
     public final List<StackTraceElement> creationStackTrace;
     public final String state;
     public final Thread lastObservedThread;
-    public final DebugFrame lastObservedFrame;
+    public final CoroutineStackFrame lastObservedFrame;
     public final List<StackTraceElement> lastObservedStackTrace;
 
     /**
@@ -25,14 +26,14 @@ public final class CoroutineInfoSnapshot {
      */
     public CoroutineInfoSnapshot(DebugCoroutineInfoImpl debugCoroutineInfoImpl, CoroutineContext coroutineContext) {
         this.context = coroutineContext;
-        debugCoroutineInfoImpl.OooO0Oo();
+        debugCoroutineInfoImpl.getCreationStackBottom();
         // The creation frame is not kept in the snapshot.
         this.creationFrame = null;
-        this.sequenceNumber = debugCoroutineInfoImpl.OooO00o;
-        this.creationStackTrace = debugCoroutineInfoImpl.OooO0o0();
-        this.state = debugCoroutineInfoImpl.OooO0oO();
+        this.sequenceNumber = debugCoroutineInfoImpl.sequenceNumber;
+        this.creationStackTrace = debugCoroutineInfoImpl.getCreationStackTrace();
+        this.state = debugCoroutineInfoImpl.getState();
         this.lastObservedThread = debugCoroutineInfoImpl.lastObservedThread;
-        this.lastObservedFrame = debugCoroutineInfoImpl.OooO0o();
-        this.lastObservedStackTrace = debugCoroutineInfoImpl.OooO0oo();
+        this.lastObservedFrame = debugCoroutineInfoImpl.getLastObservedFrame$kotlinx_coroutines_core();
+        this.lastObservedStackTrace = debugCoroutineInfoImpl.lastObservedStackTrace();
     }
 }

@@ -1,19 +1,23 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
 import kotlin.coroutines.CoroutineContext;
 
-public abstract class DelayedDispatcher extends CoroutineDispatcher2 implements kotlinx.coroutines.OooO {
+public abstract class DelayedDispatcher extends CoroutineDispatcher implements Delay {
    public DelayedDispatcher() {
    }
 
-   public DelayedDispatcher(ConstructorMarker marker) {
+   public DelayedDispatcher(DefaultConstructorMarker marker) {
       this();
    }
 
    @Override
-   public TimeoutHandle OooOo0(long timeOut, Runnable runnable, CoroutineContext context) {
+   public DisposableHandle invokeOnTimeout(long timeOut, Runnable runnable, CoroutineContext context) {
       // Delegates to the interface's default implementation, passing this dispatcher as the
       // receiver.
-      return kotlinx.coroutines.OooO.OooO00o.OooO00o(this, timeOut, runnable, context);
+      return Delay.DefaultImpls.invokeOnTimeout(this, timeOut, runnable, context);
    }
 }

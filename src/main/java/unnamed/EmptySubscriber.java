@@ -1,7 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * Implements Flow for Object and declares no members of its own.
+ * Implements Flow for Object as a flow that emits nothing.
  */
 public final class EmptySubscriber implements Flow<Object> {
+    // Completes at once without emitting (the first commit kept no collect here).
+    @Override
+    public Object collect(FlowCollector<? super Object> collector, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
 }

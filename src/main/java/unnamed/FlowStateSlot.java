@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Result;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
-public final class FlowStateSlot extends AtomicDescriptor<StateFlowImpl<?>> {
+public final class FlowStateSlot extends AtomicDescriptor<StateFlow<?>> {
     /**
      * Holds null when the slot is free. Otherwise it holds the empty marker, the locked marker, or
      * a waiting SendContinuation.
@@ -19,7 +22,7 @@ public final class FlowStateSlot extends AtomicDescriptor<StateFlowImpl<?>> {
             = AtomicReferenceFieldUpdater.newUpdater(FlowStateSlot.class, Object.class, "_state");
 
     @Override
-    public boolean prepare(@NonNull StateFlowImpl<?> affected) {
+    public boolean prepare(@NonNull StateFlow<?> affected) {
         // Claims the slot only when it is free. If another owner already holds it, this returns
         // false.
         if (STATE_UPDATER.get(this) != null) return false;
@@ -28,33 +31,33 @@ public final class FlowStateSlot extends AtomicDescriptor<StateFlowImpl<?>> {
     }
 
     @Override
-    public CoroutineContinuation<UnitValue>[] complete(@NonNull StateFlowImpl<?> affected) {
+    public Continuation<Unit>[] complete(@NonNull StateFlow<?> affected) {
         // Frees the slot. There are never any continuations to resume here.
         STATE_UPDATER.set(this, null);
         return EmptyArrays.EMPTY;
     }
 
-    public final Object lock(@NonNull CoroutineContinuation<? super UnitValue> $completion) {
+    public final Object lock(@NonNull Continuation<? super Unit> $completion) {
         SendContinuation cont = new SendContinuation<>(
-                IntrinsicsKt__IntrinsicsJvmKt.intercepted($completion), 1);
+                IntrinsicsKt.intercepted($completion), 1);
         cont.initCancellability();
 
         // If the state is no longer empty, for example because unlock already marked it locked,
         // the caller is resumed at once instead of waiting.
         if (!getStateUpdater().compareAndSet(this, MutexState.getEmpty(), cont)) {
             Result.Companion companion = Result.Companion;
-            cont.resumeWith(Result.constructor_impl(UnitValue.INSTANCE));
+            cont.resumeWith(Unit.INSTANCE);
         }
 
         Object result = cont.getResult();
-        if (result == SuspendMarkers.getCoroutineSuspended()) {
-            CoroutineProbes.probeCoroutineSuspended($completion);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            ContinuationKt.probeCoroutineSuspended($completion);
         }
 
-        if (result == SuspendMarkers.getCoroutineSuspended()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -77,9 +80,9 @@ public final class FlowStateSlot extends AtomicDescriptor<StateFlowImpl<?>> {
                         return;
                     }
                 } else if (getStateUpdater().compareAndSet(this, state, MutexState.getEmpty())) {
-                    CoroutineContinuation cont = (SendContinuation) state;
+                    Continuation cont = (SendContinuation) state;
                     Result.Companion companion = Result.Companion;
-                    cont.resumeWith(Result.constructor_impl(UnitValue.INSTANCE));
+                    cont.resumeWith(Unit.INSTANCE);
                     return;
                 }
             } else {
@@ -94,7 +97,7 @@ public final class FlowStateSlot extends AtomicDescriptor<StateFlowImpl<?>> {
      */
     public final boolean clearAndCheckLocked() {
         Object state = getStateUpdater().getAndSet(this, MutexState.getEmpty());
-        NullChecks.checkNotNull(state);
+        Intrinsics.checkNotNull(state);
         return state == MutexState.getLocked();
     }
 

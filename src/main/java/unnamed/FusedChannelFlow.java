@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -12,29 +18,29 @@ import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
  */
 public final class FusedChannelFlow<T> extends ChannelFlowOperator<T, T> {
     /** 带默认参数的构造器：mask 中置位的参数改用默认值。 */
-    public FusedChannelFlow(bs flow, CoroutineContext coroutineContext, int i, BufferOverflow bufferOverflow, int i2, zf defaultConstructorMarker) {
+    public FusedChannelFlow(Flow flow, CoroutineContext coroutineContext, int i, BufferOverflow bufferOverflow, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits of i2 pick defaults. 2 gives an empty context, 4 gives capacity -3, and 8 gives
         // SUSPEND. For example, i2 = 6 replaces the context and capacity but keeps the given
         // overflow strategy.
         this(flow, (i2 & 2) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext, (i2 & 4) != 0 ? -3 : i, (i2 & 8) != 0 ? BufferOverflow.SUSPEND : bufferOverflow);
     }
 
-    public FusedChannelFlow(bs<? extends T> flow, CoroutineContext coroutineContext, int i2, BufferOverflow bufferOverflow) {
+    public FusedChannelFlow(Flow<? extends T> flow, CoroutineContext coroutineContext, int i2, BufferOverflow bufferOverflow) {
         super(flow, coroutineContext, i2, bufferOverflow);
     }
 
     @Override
-    public ChannelFlow<T> OooO(CoroutineContext coroutineContext, int i2, BufferOverflow bufferOverflow) {
+    public ChannelFlow<T> create(CoroutineContext coroutineContext, int i2, BufferOverflow bufferOverflow) {
         // The new instance reuses the same upstream and changes only the context, capacity and
         // overflow.
-        return new FusedChannelFlow<>(this.OooO0oo, coroutineContext, i2, bufferOverflow);
+        return new FusedChannelFlow<>(this.flow, coroutineContext, i2, bufferOverflow);
     }
 
     @Override
-    public Object OooOOOo(cs<? super T> flowCollector, ca<? super tp1> continuation) {
-        Object collect = this.OooO0oo.OooO00o(flowCollector, continuation);
-        // A result equal to z50.OooO0Oo() is passed through unchanged. Any other result is
-        // replaced by tp1.OooO00o.
-        return collect == z50.OooO0Oo() ? collect : tp1.OooO00o;
+    public Object flowCollect(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation) {
+        Object collect = this.flow.collect(flowCollector, continuation);
+        // A result equal to COROUTINE_SUSPENDED is passed through unchanged. Any other result is
+        // replaced by Unit.INSTANCE.
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

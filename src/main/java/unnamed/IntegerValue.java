@@ -1,8 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * Declares no members, so it compiles only while bs<Integer> leaves no abstract method
- * unimplemented.
+ * A Flow of Integer that emits nothing.
  */
-public final class IntegerValue implements bs<Integer> {
+public final class IntegerValue implements Flow<Integer> {
+    // Completes at once without emitting (the first commit kept no collect here).
+    @Override
+    public Object collect(FlowCollector<? super Integer> collector, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
 }

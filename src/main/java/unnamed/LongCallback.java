@@ -1,7 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * Adds no members of its own; it only binds the bs type parameter to Long.
+ * A Flow of Long that emits nothing.
  */
-public final class LongCallback implements bs<Long> {
+public final class LongCallback implements Flow<Long> {
+    // Completes at once without emitting (the first commit kept no collect here).
+    @Override
+    public Object collect(FlowCollector<? super Long> collector, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
 }

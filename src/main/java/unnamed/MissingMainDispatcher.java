@@ -1,14 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlin.KotlinNothingValueException;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Delay;
 
 /**
- * Every dispatch and scheduling path ends in throwMissingError. Only toString and OoooOo0 return
+ * Every dispatch and scheduling path ends in throwMissingError. Only toString and getImmediate return
  * normally.
  */
-public final class MissingMainDispatcher extends ob0 implements Delay {
+public final class MissingMainDispatcher extends MainCoroutineDispatcher implements Delay {
     public final Throwable cause;
     public final String message;
 
@@ -44,30 +49,36 @@ public final class MissingMainDispatcher extends ob0 implements Delay {
     }
 
     @Override
-    public void scheduleResumeAfterDelay(long timeMillis, e4 continuation) {
+    public Object delay(long time, Continuation<? super Unit> continuation) {
+        // Delay's own default, which ends in scheduleResumeAfterDelay and so throws too.
+        return Delay.DefaultImpls.delay(this, time, continuation);
+    }
+
+    @Override
+    public void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation continuation) {
         scheduleResume(timeMillis, continuation);
     }
 
     @Override
-    public yj invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+    public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
         throwMissingError();
         // This line is never reached, because throwMissingError always throws.
         throw new KotlinNothingValueException();
     }
 
     @Override
-    public void OoooOO0(CoroutineContext context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         dispatchUnconfined(context, block);
     }
 
     @Override
-    public boolean OoooOOO(CoroutineContext context) {
+    public boolean isDispatchNeeded(CoroutineContext context) {
         throwMissingError();
         throw new KotlinNothingValueException();
     }
 
     @Override
-    public ob0 OoooOo0() {
+    public MainCoroutineDispatcher getImmediate() {
         return this;
     }
 
@@ -76,7 +87,7 @@ public final class MissingMainDispatcher extends ob0 implements Delay {
         throw new KotlinNothingValueException();
     }
 
-    public Void scheduleResume(long timeMillis, e4<? super tp1> continuation) {
+    public Void scheduleResume(long timeMillis, CancellableContinuation<? super Unit> continuation) {
         throwMissingError();
         throw new KotlinNothingValueException();
     }

@@ -1,7 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * Empty body, so every bs<Object> method must have a default.
+ * A Flow of Object that emits nothing.
  */
-public final class ObjectAdapter implements bs<Object> {
+public final class ObjectAdapter implements Flow<Object> {
+    // Completes at once without emitting (the first commit kept no collect here).
+    @Override
+    public Object collect(FlowCollector<? super Object> collector, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
 }

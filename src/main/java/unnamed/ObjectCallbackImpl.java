@@ -1,7 +1,11 @@
 package unnamed;
 
 /**
- * Adds no members of its own to ResultCallback<Object>.
+ * A ResultCallback with nothing to record.
  */
-public final class ObjectCallbackImpl implements ResultCallback<Object> {
+public final class ObjectCallbackImpl implements ResultCallback {
+    // The first commit kept no body here: a waiter with nothing to record.
+    @Override
+    public void onResult(z91<?> instance, int value) {
+    }
 }

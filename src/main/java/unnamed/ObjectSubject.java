@@ -1,8 +1,17 @@
 package unnamed;
 
-/**
- * This class has no members of its own and implements bs for Object values.
- */
-public final class ObjectSubject implements bs<Object> {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
+/**
+ * A Flow of Object values that emits nothing.
+ */
+public final class ObjectSubject implements Flow<Object> {
+    // Completes at once without emitting (the first commit kept no collect here).
+    @Override
+    public Object collect(FlowCollector<? super Object> collector, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
 }

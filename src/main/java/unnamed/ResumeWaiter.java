@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,17 +15,17 @@ import kotlin.KotlinNothingValueException;
  * State 0 means waiting, 1 resumed, 2 cancel is interrupting the thread, and 3 the interrupt has
  * been sent.
  */
-public final class ResumeWaiter implements ThrowableCallback {
+public final class ResumeWaiter implements Function1 {
     public static final AtomicIntegerFieldUpdater STATE_UPDATER = AtomicIntegerFieldUpdater.newUpdater(ResumeWaiter.class, "_state");
     @NonNull
-    public final TaskJob job;
+    public final Job job;
     @Nullable
-    public CompletionHandle handle;
+    public DisposableHandle handle;
     @NonNull
     public final Thread thread;
     private volatile int _state;
 
-    public ResumeWaiter(@NonNull TaskJob job) {
+    public ResumeWaiter(@NonNull Job job) {
         this.job = job;
         // cancel interrupts this thread, so the waiter must be built on the thread that will
         // block.
@@ -37,7 +41,7 @@ public final class ResumeWaiter implements ThrowableCallback {
                     // Moving to 1 stops any later cancel. Disposing the handle detaches this
                     // waiter from the job.
                     if (STATE_UPDATER.compareAndSet(this, state, 1)) {
-                        CompletionHandle completionHandle = this.handle;
+                        DisposableHandle completionHandle = this.handle;
                         if (completionHandle != null) {
                             completionHandle.dispose();
                         }
@@ -115,6 +119,6 @@ public final class ResumeWaiter implements ThrowableCallback {
     public Object invoke(Object obj) {
         // The completion cause is passed to cancel, which does not use it.
         cancel((Throwable) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

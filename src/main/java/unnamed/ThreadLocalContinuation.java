@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlin.Pair;
 import kotlin.coroutines.CoroutineContext;
 
@@ -7,21 +13,21 @@ import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
-public final class ThreadLocalContinuation<T> extends f91<T> {
+public final class ThreadLocalContinuation<T> extends ScopeCoroutine<T> {
 
     public final ThreadLocal<Pair<CoroutineContext, Object>> contextHolder =
             new ThreadLocal<>();
 
     private volatile boolean threadLocalIsSet = false;
 
-    public ThreadLocalContinuation(CoroutineContext plus, ca<? super T> continuation) {
+    public ThreadLocalContinuation(CoroutineContext plus, Continuation<? super T> continuation) {
         // Adds DispatcherHolder.dispatcher only when no element has that key, so an existing one
         // is kept.
         super(plus.get(DispatcherHolder.dispatcher) == null ?
                 plus.plus(DispatcherHolder.dispatcher) : plus, continuation);
         // Without a dispatcher in the continuation's context, the thread context is updated and
         // restored at once, and the returned value is saved for later.
-        if (!(continuation.getContext().get(ContinuationKeys.CONTEXT_KEY) instanceof CoroutineDispatcher)) {
+        if (!(continuation.getContext().get(ContinuationInterceptor.Key) instanceof CoroutineDispatcher)) {
             Object countOrElement = ThreadContextKt.updateThreadContext(plus, null);
             ThreadContextKt.restoreThreadContext(plus, countOrElement);
             setThreadLocalContext(plus, countOrElement);
@@ -29,7 +35,7 @@ public final class ThreadLocalContinuation<T> extends f91<T> {
     }
 
     @Override
-    public void o0000O00(Object stateIn) {
+    public void afterResume(Object stateIn) {
         // Restores and clears the context saved by the constructor before resuming, so it is not
         // applied twice.
         if (threadLocalIsSet) {
@@ -39,16 +45,16 @@ public final class ThreadLocalContinuation<T> extends f91<T> {
             }
             contextHolder.remove();
         }
-        Object result = ResultConverter.convert(stateIn, OooO0oo);
-        ca<T> delegate = OooO0oo;
+        Object result = CompletionStateKt.recoverResult(stateIn, uCont);
+        Continuation<T> delegate = uCont;
         kotlin.coroutines.CoroutineContext context = delegate.getContext();
         Object countOrElement = ThreadContextKt.updateThreadContext(context, null);
         // Completion is tracked only when the context has thread elements; otherwise uCont stays
         // null and the restore below always runs.
-        ThreadLocalContinuation<?> uCont = countOrElement != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(delegate, context, countOrElement) : null;
+        ThreadLocalContinuation<?> uCont = countOrElement != ThreadContextKt.NO_THREAD_ELEMENTS ? UndispatchedCompletion.updateUndispatchedCompletion(delegate, context, countOrElement) : null;
         try {
-            OooO0oo.resumeWith(result);
-            tp1 lock = tp1.OooO00o;
+            uCont.resumeWith(result);
+            Unit lock = Unit.INSTANCE;
         } finally {
             // Skips the restore when uCont reports its saved context was already consumed.
             if (uCont == null || uCont.checkAndRemoveThreadLocal()) {
@@ -66,6 +72,6 @@ public final class ThreadLocalContinuation<T> extends f91<T> {
 
     public final void setThreadLocalContext(CoroutineContext delta, Object newValue) {
         threadLocalIsSet = true;
-        contextHolder.set(ContextPairFactory.create(delta, newValue));
+        contextHolder.set(TuplesKt.to(delta, newValue));
     }
 }

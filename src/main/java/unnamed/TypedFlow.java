@@ -1,7 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * This class has no members of its own; it only adds the type parameter T to cs.
+ * A FlowCollector that drops every value; it adds the type parameter T.
  */
-public final class TypedFlow<T> implements cs {
+public final class TypedFlow<T> implements FlowCollector {
+    // Drops the value (the first commit kept no emit here).
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
 }

@@ -1,7 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * Adds no members, and the type parameter T is not used anywhere in the class.
+ * A FlowCollector that drops every value; the type parameter T is not used anywhere in the class.
  */
-public final class TypedHolder<T> implements cs {
+public final class TypedHolder<T> implements FlowCollector {
+    // Drops the value (the first commit kept no emit here).
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
 }

@@ -1,7 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * Final with no members of its own, so cs must have no abstract method left to implement.
+ * Final FlowCollector that drops every value.
  */
-public final class TypedValue<T> implements cs {
+public final class TypedValue<T> implements FlowCollector {
+    // Drops the value (the first commit kept no emit here).
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
 }

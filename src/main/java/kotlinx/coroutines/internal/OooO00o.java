@@ -2,7 +2,7 @@ package kotlinx.coroutines.internal;
 
 public class OooO00o extends LockFreeLinkedListNode {
     @Override
-    public boolean OooOOO0() {
+    public boolean isRemoved() {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package kotlinx.coroutines.selects;
 
+import unnamed.SelectImplementation;
 import unnamed.SendContinuation;
 
 public final class OooO00o<R> extends SelectImplementation<R> {

@@ -1,8 +1,9 @@
 package kotlinx.coroutines.selects;
 
+import unnamed.UnbiasedSelectImplementation;
 import unnamed.SendContinuation;
 
-public final class OooO0O0<R> extends OooO0OO<R> {
+public final class OooO0O0<R> extends UnbiasedSelectImplementation<R> {
     public SendContinuation<R> OooOO0o;
 
     /**
