@@ -6,15 +6,14 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlinx.coroutines.Job
-import unnamed.DebugFrame
 import unnamed.StackTraceFactory
 
-object OooO00o {
+internal object OooO00o {
 
-    val OooO0O0: StackTraceElement =
+    val ARTIFICIAL_FRAME: StackTraceElement =
         StackTraceFactory().createStackTraceElement()
 
-    val OooO0OO = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
 
     /**
      * The updater finds its field by the name "sequenceNumber", so renaming it or making it
@@ -69,7 +68,7 @@ object OooO00o {
 
     fun OooO0o(continuation: OooO00o_2<*>) {
         OooO0Oo.remove(continuation)
-        val nontranslatedFrame = continuation.OooO0o.OooO0o()
+        val nontranslatedFrame = continuation.OooO0o.lastObservedFrame
         if (nontranslatedFrame != null) {
             val frame = OooO0oO(nontranslatedFrame)
             if (frame != null) {
@@ -79,7 +78,7 @@ object OooO00o {
     }
 
     fun OooO0o0(continuation: OooO00o_2<*>): Boolean {
-        val con = continuation.OooO0o.OooO0OO()
+        val con = continuation.OooO0o.context
         con?.get(Job)?.let {
             // A running job keeps its entry. A context without a Job also returns false and
             // removes nothing.
@@ -124,8 +123,8 @@ object OooO00o {
                 return null
             }
 
-        fun OooO00o(): DebugFrame? {
-            OooO0o.OooO0Oo()
+        fun OooO00o(): CoroutineStackFrame? {
+            OooO0o.creationStackBottom
             return null
         }
 
