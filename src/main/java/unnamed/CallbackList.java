@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 
 /**
@@ -10,8 +11,8 @@ public final class CallbackList {
 
   public final void notifyListeners() {
     // Walks backwards, so the most recently added callback runs first.
-    for (int i = CollectionUtils.lastIndex(this.callbacks); -1 < i; i--) {
-      this.callbacks.get(i).perform();
+    for (int i = CollectionsKt.getLastIndex(this.callbacks); -1 < i; i--) {
+      this.callbacks.get(i).call();
     }
   }
 }

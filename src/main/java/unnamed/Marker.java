@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
- * Adds no members to TaskJob.
+ * Adds no members to Job.
  */
-public interface Marker<T> extends TaskJob {
+public interface Marker<T> extends Job {
 }

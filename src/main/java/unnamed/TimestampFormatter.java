@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface TimestampFormatter extends kotlinx.coroutines.OooO {
+public interface TimestampFormatter extends kotlinx.coroutines.Delay {
     /**
      * Maps a long timestamp to text; the units are not fixed here.
      */

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TypeKey<T> {
   public String key;
 
   public final Class<T> type;
 
   public TypeKey(Class<T> clazz, Object... params) {
-    y50.OooO0o0(clazz, "clazz");
-    y50.OooO0o0(params, "params");
+    Intrinsics.checkNotNullParameter(clazz, "clazz");
+    Intrinsics.checkNotNullParameter(params, "params");
     this.type = clazz;
     // Null params are skipped, so (A, null) and (A) produce the same key.
     for (Object object : params) {
@@ -31,7 +33,7 @@ public final class TypeKey<T> {
     boolean result = false;
     if (object instanceof TypeKey) {
       TypeKey<?> typeKey = (TypeKey<?>) object;
-      if (y50.OooO00o(this.type, typeKey.type) && y50.OooO00o(this.key, typeKey.key))
+      if (Intrinsics.areEqual(this.type, typeKey.type) && Intrinsics.areEqual(this.key, typeKey.key))
         result = true; 
     } else {
       // Object identity, which is always false here because object is not a TypeKey, null
