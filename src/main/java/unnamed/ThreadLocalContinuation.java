@@ -53,7 +53,7 @@ public final class ThreadLocalContinuation<T> extends ScopeCoroutine<T> {
         // null and the restore below always runs.
         ThreadLocalContinuation<?> uCont = countOrElement != ThreadContextKt.NO_THREAD_ELEMENTS ? UndispatchedCompletion.updateUndispatchedCompletion(delegate, context, countOrElement) : null;
         try {
-            uCont.resumeWith(result);
+            this.uCont.resumeWith(result);
             Unit lock = Unit.INSTANCE;
         } finally {
             // Skips the restore when uCont reports its saved context was already consumed.
