@@ -2,13 +2,10 @@ package com.selbedex.sdk.http;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Pair;
+import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import unnamed.ApiHosts;
 import unnamed.DeviceParams;
@@ -26,7 +23,7 @@ public class HttpConfig {
 
     private static OkHttpClient client;
     private static String ticket = "";
-    private static List<Pair<String, String>> headers;
+    private static Headers headers;
 
     public static synchronized OkHttpClient getClient() {
         if (client == null) {
@@ -65,15 +62,15 @@ public class HttpConfig {
      * Device id, model, channel, user id and the ticket (UserTicket), built once and kept until
      * resetHeaders or a new ticket; a missing value is sent as "".
      */
-    public static synchronized List<Pair<String, String>> getHeaders() {
+    public static synchronized Headers getHeaders() {
         if (headers == null) {
-            List<Pair<String, String>> list = new ArrayList<>();
+            Headers.Builder builder = new Headers.Builder();
             Map<String, String> params = DeviceParams.getParams();
             params.put("UserTicket", ticket);
             for (Map.Entry<String, String> e : params.entrySet()) {
-                list.add(new Pair<>(e.getKey(), e.getValue() == null ? "" : e.getValue()));
+                builder.set(e.getKey(), e.getValue() == null ? "" : e.getValue());
             }
-            headers = Collections.unmodifiableList(list);
+            headers = builder.build();
         }
         return headers;
     }

@@ -155,7 +155,7 @@ public class GameWebFragment extends Fragment {
     public static NativeCallJsBean buildNetConfigUpdateBean() {
         NativeCallJsBean bean = new NativeCallJsBean("netConfigUpdate");
         JsonObject jsonObject = new JsonObject();
-        List<Pair<String, String>> headers = HttpConfig.getHeaders();
+        List<Pair<String, String>> headers = kotlin.collections.CollectionsKt.toList(HttpConfig.getHeaders());
         for (Pair<String, String> pair : headers) {
             jsonObject.addProperty(pair.getFirst(), pair.getSecond());
         }
