@@ -32,7 +32,7 @@ public class RegionHttpManager {
         Request.Builder builder = new Request.Builder()
                 .url(HttpConfig.getRegionUrl() + "region")
                 .post(RequestBody.create(new Gson().toJson(req), MediaType.parse("application/json")));
-        for (Pair<String, String> header : HttpConfig.getHeaders()) {
+        for (Pair<? extends String, ? extends String> header : HttpConfig.getHeaders()) {
             builder.header(header.getFirst(), header.getSecond());
         }
         HttpConfig.getClient().newCall(builder.build()).enqueue(new Callback() {

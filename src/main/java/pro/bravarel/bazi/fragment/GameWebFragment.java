@@ -155,8 +155,8 @@ public class GameWebFragment extends Fragment {
     public static NativeCallJsBean buildNetConfigUpdateBean() {
         NativeCallJsBean bean = new NativeCallJsBean("netConfigUpdate");
         JsonObject jsonObject = new JsonObject();
-        List<Pair<String, String>> headers = kotlin.collections.CollectionsKt.toList(HttpConfig.getHeaders());
-        for (Pair<String, String> pair : headers) {
+        Iterable<Pair<? extends String, ? extends String>> headers = HttpConfig.getHeaders();
+        for (Pair<? extends String, ? extends String> pair : headers) {
             jsonObject.addProperty(pair.getFirst(), pair.getSecond());
         }
         jsonObject.addProperty("uid", UserManager.getInstance().getUid());

@@ -49,7 +49,7 @@ public class QiniuUtils {
                 return;
             }
             Request.Builder builder = new Request.Builder().url(tokenUrl);
-            for (Pair<String, String> header : HttpConfig.getHeaders()) {
+            for (Pair<? extends String, ? extends String> header : HttpConfig.getHeaders()) {
                 builder.addHeader(header.getFirst(), header.getSecond());
             }
             client.newCall(builder.build()).enqueue(new Callback() {
