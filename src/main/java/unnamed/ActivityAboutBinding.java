@@ -63,7 +63,7 @@ public final class ActivityAboutBinding {
     int id;
     // Each lookup sets id first, so after a break it names the view that was missing.
     missingId: {
-      id = Ids.common_title;
+      id = ViewIds.common_title;
       View commonTitle = ViewFinder.findChildViewById(rootView, id);
       if (commonTitle == null) {
         break missingId;
@@ -72,19 +72,19 @@ public final class ActivityAboutBinding {
       // checked.
       ToolbarBinding binding_commonTitle = ToolbarBinding.bind(commonTitle);
 
-      id = Ids.tv_logo;
+      id = ViewIds.tv_logo;
       TextView tvLogo = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvLogo == null) {
         break missingId;
       }
 
-      id = Ids.tv_protocol;
+      id = ViewIds.tv_protocol;
       TextView tvProtocol = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvProtocol == null) {
         break missingId;
       }
 
-      id = Ids.tv_unregister;
+      id = ViewIds.tv_unregister;
       TextView tvUnregister = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvUnregister == null) {
         break missingId;

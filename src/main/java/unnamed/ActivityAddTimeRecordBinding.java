@@ -60,7 +60,7 @@ public final class ActivityAddTimeRecordBinding {
     int id;
     // Each lookup sets id first, so after a break it names the view that was missing.
     missingId: {
-      id = Ids.common_title;
+      id = ViewIds.common_title;
       View commonTitle = ViewFinder.findChildViewById(rootView, id);
       if (commonTitle == null) {
         break missingId;
@@ -69,13 +69,13 @@ public final class ActivityAddTimeRecordBinding {
       // checked.
       ToolbarBinding binding_commonTitle = ToolbarBinding.bind(commonTitle);
 
-      id = Ids.rv_record_detail;
+      id = ViewIds.rv_record_detail;
       RecyclerView rvRecordDetail = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvRecordDetail == null) {
         break missingId;
       }
 
-      id = Ids.tv_save;
+      id = ViewIds.tv_save;
       TextView tvSave = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

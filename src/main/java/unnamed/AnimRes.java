@@ -22,9 +22,11 @@ public final class AnimRes {
   public static final int abc_slide_out_top = 0x7f010009;
   public static final int abc_tooltip_enter = 0x7f01000a;
   public static final int abc_tooltip_exit = 0x7f01000b;
-  public static final int bottom_in = 0x7f01000c;
-  public static final int bottom_out = 0x7f01000d;
-  public static final int bottom_silent = 0x7f01000e;
+  // aapt 1 gives type 0x01 to attr, so anim cannot keep the type number of these constants;
+  // the three that code uses copy R instead.
+  public static final int bottom_in = R.anim.bottom_in;
+  public static final int bottom_out = R.anim.bottom_out;
+  public static final int bottom_silent = R.anim.bottom_silent;
   public static final int btn_checkbox_to_checked_box_inner_merged_animation = 0x7f01000f;
   public static final int btn_checkbox_to_checked_box_outer_merged_animation = 0x7f010010;
   public static final int btn_checkbox_to_checked_icon_null_animation = 0x7f010011;

@@ -148,11 +148,11 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
 
         public RecordViewHolder(@NonNull LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(AppLayouts.item_record, parent, false));
-            timeView = (TextView) itemView.findViewById(AppIds.tv_time_record);
-            menuView = (ImageView) itemView.findViewById(AppIds.iv_menu);
+            timeView = (TextView) itemView.findViewById(ViewIds.tv_time_record);
+            menuView = (ImageView) itemView.findViewById(ViewIds.iv_menu);
 
             // Init tag list
-            tagList = (RecyclerView) itemView.findViewById(AppIds.rv_tag);
+            tagList = (RecyclerView) itemView.findViewById(ViewIds.rv_tag);
             // Tags scroll horizontally inside each row.
             tagList.setLayoutManager(new LinearLayoutManager(parent.getContext(),
                     LinearLayoutManager.HORIZONTAL, false));
@@ -187,7 +187,7 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
 
             public TagViewHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(AppIds.tv_tag);
+                textView = (TextView) itemView.findViewById(ViewIds.tv_tag);
             }
         }
 

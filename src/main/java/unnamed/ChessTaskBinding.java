@@ -64,19 +64,19 @@ public final class ChessTaskBinding {
     int id;
     missingId: {
       id = R.id.top_banner;
-      ImageView topBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topBanner = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (topBanner == null) {
         break missingId;
       }
 
       id = R.id.top_bg;
-      View topBg = ViewBindings.findChildViewById(rootView, id);
+      View topBg = ViewFinder.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
       id = R.id.tv_game_task_msg;
-      TextView tvGameTaskMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGameTaskMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvGameTaskMsg == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public final class ChoiceUserActivityBinding {
     // Leaves the block when a required child view is missing.
     missingId: {
       id = ViewIds.contentLayout;
-      FrameLayout contentContainer = (FrameLayout) bt1.OooO00o(rootView, id);
+      FrameLayout contentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }

@@ -86,25 +86,25 @@ public final class CombineRecordBinding {
         missingId:
         {
             id = R.id.backIv;
-            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView backImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.recordRv;
-            SwipeRecyclerView recordList = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
+            SwipeRecyclerView recordList = (SwipeRecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (recordList == null) {
                 break missingId;
             }
 
             id = R.id.titleLayout;
-            RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.id.titleTv;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

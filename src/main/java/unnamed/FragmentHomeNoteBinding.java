@@ -77,41 +77,41 @@ public final class FragmentHomeNoteBinding {
     public static FragmentHomeNoteBinding bind(View view) {
         View child;
         int i = ViewIds.calendarView;
-        CalendarView calendarView2 = (CalendarView) ViewBindingUtils.findChildViewById(view, i);
+        CalendarView calendarView2 = (CalendarView) ViewFinder.findChildViewById(view, i);
         // i is set to each id before its lookup, so on failure it names the first missing view.
         // common_title is wrapped by ToolbarBinding, and child is reused later for v_bg_top.
-        if (calendarView2 != null && (child = ViewBindingUtils.findChildViewById(view, (i = ViewIds.common_title))) != null) {
+        if (calendarView2 != null && (child = ViewFinder.findChildViewById(view, (i = ViewIds.common_title))) != null) {
             ToolbarBinding bind = ToolbarBinding.bind(child);
             i = ViewIds.imageView3;
-            ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(view, i);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
             if (imageView != null) {
                 i = ViewIds.iv_next_mon;
-                ImageView imageView2 = (ImageView) ViewBindingUtils.findChildViewById(view, i);
+                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, i);
                 if (imageView2 != null) {
                     i = ViewIds.iv_pre_mon;
-                    ImageView imageView3 = (ImageView) ViewBindingUtils.findChildViewById(view, i);
+                    ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, i);
                     if (imageView3 != null) {
                         i = ViewIds.rv_record_list;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(view, i);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, i);
                         if (recyclerView != null) {
                             i = ViewIds.tv_add;
-                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindingUtils.findChildViewById(view, i);
+                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findChildViewById(view, i);
                             if (linearLayoutCompat != null) {
                                 i = ViewIds.tv_add_menstruation;
-                                TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, i);
+                                TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
                                 if (textView != null) {
                                     i = ViewIds.tv_add_record;
-                                    TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(view, i);
+                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         i = ViewIds.tv_add_time;
-                                        TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(view, i);
+                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
                                         if (textView3 != null) {
                                             i = ViewIds.tv_add_time_bg;
-                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(view, i);
+                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
                                             if (constraintLayout != null) {
                                                 i = ViewIds.tv_current_yymm;
-                                                TextView textView4 = (TextView) ViewBindingUtils.findChildViewById(view, i);
-                                                if (textView4 != null && (child = ViewBindingUtils.findChildViewById(view, (i = ViewIds.v_bg_top))) != null) {
+                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view, i);
+                                                if (textView4 != null && (child = ViewFinder.findChildViewById(view, (i = ViewIds.v_bg_top))) != null) {
                                                     return new FragmentHomeNoteBinding((ConstraintLayout) view, calendarView2, bind, imageView, imageView2, imageView3, recyclerView, linearLayoutCompat, textView, textView2, textView3, constraintLayout, textView4, child);
                                                 }
                                             }

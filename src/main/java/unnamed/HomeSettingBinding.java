@@ -284,295 +284,295 @@ public final class HomeSettingBinding {
     // Any break leaves this block and skips the return. The only way out without throwing is
     // building the binding.
     missingId: {
-      id = AppIds.agent_root;
-      // A null from bt1.OooO00o is treated as no view with this ID under rootView.
-      LinearLayout agentRoot = (LinearLayout) bt1.OooO00o(rootView, id);
+      id = ViewIds.agent_root;
+      // A null from ViewFinder.findChildViewById is treated as no view with this ID under rootView.
+      LinearLayout agentRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (agentRoot == null) {
         break missingId;
       }
 
-      id = AppIds.app_version;
-      TextView appVersion = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.app_version;
+      TextView appVersion = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
-      id = AppIds.bg;
+      id = ViewIds.bg;
       // Typed as plain View with no cast, so any view class is accepted under this ID.
-      View bg = bt1.OooO00o(rootView, id);
+      View bg = ViewFinder.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       // The four Group lookups here need ConstraintLayout Group elements in the layout.
-      id = AppIds.gp_activity;
-      Group gpActivity = (Group) bt1.OooO00o(rootView, id);
+      id = ViewIds.gp_activity;
+      Group gpActivity = (Group) ViewFinder.findChildViewById(rootView, id);
       if (gpActivity == null) {
         break missingId;
       }
 
-      id = AppIds.gp_kefu;
-      Group gpKefu = (Group) bt1.OooO00o(rootView, id);
+      id = ViewIds.gp_kefu;
+      Group gpKefu = (Group) ViewFinder.findChildViewById(rootView, id);
       if (gpKefu == null) {
         break missingId;
       }
 
-      id = AppIds.gp_share_rate;
-      Group gpShareRate = (Group) bt1.OooO00o(rootView, id);
+      id = ViewIds.gp_share_rate;
+      Group gpShareRate = (Group) ViewFinder.findChildViewById(rootView, id);
       if (gpShareRate == null) {
         break missingId;
       }
 
-      id = AppIds.gp_start;
-      Group gpStart = (Group) bt1.OooO00o(rootView, id);
+      id = ViewIds.gp_start;
+      Group gpStart = (Group) ViewFinder.findChildViewById(rootView, id);
       if (gpStart == null) {
         break missingId;
       }
 
-      id = AppIds.item_root_01;
-      View itemRoot01 = bt1.OooO00o(rootView, id);
+      id = ViewIds.item_root_01;
+      View itemRoot01 = ViewFinder.findChildViewById(rootView, id);
       if (itemRoot01 == null) {
         break missingId;
       }
 
-      id = AppIds.item_root_02;
-      View itemRoot02 = bt1.OooO00o(rootView, id);
+      id = ViewIds.item_root_02;
+      View itemRoot02 = ViewFinder.findChildViewById(rootView, id);
       if (itemRoot02 == null) {
         break missingId;
       }
 
-      id = AppIds.item_root_activity;
-      View itemRootActivity = bt1.OooO00o(rootView, id);
+      id = ViewIds.item_root_activity;
+      View itemRootActivity = ViewFinder.findChildViewById(rootView, id);
       if (itemRootActivity == null) {
         break missingId;
       }
 
-      id = AppIds.item_root_kefu;
-      View itemRootKefu = bt1.OooO00o(rootView, id);
+      id = ViewIds.item_root_kefu;
+      View itemRootKefu = ViewFinder.findChildViewById(rootView, id);
       if (itemRootKefu == null) {
         break missingId;
       }
 
-      id = AppIds.iv_item_activity_more;
-      ImageView ivItemActivityMore = (ImageView) bt1.OooO00o(rootView, id);
+      id = ViewIds.iv_item_activity_more;
+      ImageView ivItemActivityMore = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivItemActivityMore == null) {
         break missingId;
       }
 
-      id = AppIds.iv_item_contact_email;
-      ImageView ivItemContactEmail = (ImageView) bt1.OooO00o(rootView, id);
+      id = ViewIds.iv_item_contact_email;
+      ImageView ivItemContactEmail = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivItemContactEmail == null) {
         break missingId;
       }
 
-      id = AppIds.iv_item_contact_wx;
-      ImageView ivItemContactWx = (ImageView) bt1.OooO00o(rootView, id);
+      id = ViewIds.iv_item_contact_wx;
+      ImageView ivItemContactWx = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivItemContactWx == null) {
         break missingId;
       }
 
-      id = AppIds.iv_item_feedback;
-      ImageView ivItemFeedback = (ImageView) bt1.OooO00o(rootView, id);
+      id = ViewIds.iv_item_feedback;
+      ImageView ivItemFeedback = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivItemFeedback == null) {
         break missingId;
       }
 
-      id = AppIds.iv_item_kefu_more;
-      ImageView ivItemKefuMore = (ImageView) bt1.OooO00o(rootView, id);
+      id = ViewIds.iv_item_kefu_more;
+      ImageView ivItemKefuMore = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivItemKefuMore == null) {
         break missingId;
       }
 
-      id = AppIds.iv_item_share_more;
-      ImageView ivItemShareMore = (ImageView) bt1.OooO00o(rootView, id);
+      id = ViewIds.iv_item_share_more;
+      ImageView ivItemShareMore = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivItemShareMore == null) {
         break missingId;
       }
 
-      id = AppIds.iv_star_right;
-      ImageView ivStarRight = (ImageView) bt1.OooO00o(rootView, id);
+      id = ViewIds.iv_star_right;
+      ImageView ivStarRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivStarRight == null) {
         break missingId;
       }
 
-      id = AppIds.iv_vip;
-      ImageView ivVip = (ImageView) bt1.OooO00o(rootView, id);
+      id = ViewIds.iv_vip;
+      ImageView ivVip = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       // The field name settingsScroll differs from its ID settings_sv. Renaming one does not
       // rename the other.
-      id = AppIds.settings_sv;
-      ScrollView settingsScroll = (ScrollView) bt1.OooO00o(rootView, id);
+      id = ViewIds.settings_sv;
+      ScrollView settingsScroll = (ScrollView) ViewFinder.findChildViewById(rootView, id);
       if (settingsScroll == null) {
         break missingId;
       }
 
       // The test views below are required like the rest. Removing them from the layout makes bind
       // throw.
-      id = AppIds.test_game_webview;
-      TextView testGameWebview = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.test_game_webview;
+      TextView testGameWebview = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (testGameWebview == null) {
         break missingId;
       }
 
-      id = AppIds.test_root;
-      LinearLayout testRoot = (LinearLayout) bt1.OooO00o(rootView, id);
+      id = ViewIds.test_root;
+      LinearLayout testRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (testRoot == null) {
         break missingId;
       }
 
-      id = AppIds.test_vibrator;
-      TextView testVibrator = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.test_vibrator;
+      TextView testVibrator = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (testVibrator == null) {
         break missingId;
       }
 
-      id = AppIds.test_webview;
-      TextView testWebview = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.test_webview;
+      TextView testWebview = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (testWebview == null) {
         break missingId;
       }
 
-      id = AppIds.tv_agent_detail;
-      TextView tvAgentDetail = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_agent_detail;
+      TextView tvAgentDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvAgentDetail == null) {
         break missingId;
       }
 
-      id = AppIds.tv_agent_tobe;
-      TextView tvAgentTobe = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_agent_tobe;
+      TextView tvAgentTobe = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvAgentTobe == null) {
         break missingId;
       }
 
-      id = AppIds.tv_input_code;
-      TextView tvInputCode = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_input_code;
+      TextView tvInputCode = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvInputCode == null) {
         break missingId;
       }
 
-      id = AppIds.tv_item_about;
-      TextView tvItemAbout = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_item_about;
+      TextView tvItemAbout = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvItemAbout == null) {
         break missingId;
       }
 
-      id = AppIds.tv_item_activity;
-      TextView tvItemActivity = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_item_activity;
+      TextView tvItemActivity = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvItemActivity == null) {
         break missingId;
       }
 
-      id = AppIds.tv_item_contact_title;
-      TextView tvItemContactTitle = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_item_contact_title;
+      TextView tvItemContactTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvItemContactTitle == null) {
         break missingId;
       }
 
-      id = AppIds.tv_item_device;
-      TextView tvItemDevice = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_item_device;
+      TextView tvItemDevice = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvItemDevice == null) {
         break missingId;
       }
 
-      id = AppIds.tv_item_feedback;
-      TextView tvItemFeedback = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_item_feedback;
+      TextView tvItemFeedback = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvItemFeedback == null) {
         break missingId;
       }
 
-      id = AppIds.tv_item_kefu;
-      TextView tvItemKefu = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_item_kefu;
+      TextView tvItemKefu = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvItemKefu == null) {
         break missingId;
       }
 
-      id = AppIds.tv_item_share;
-      TextView tvItemShare = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_item_share;
+      TextView tvItemShare = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvItemShare == null) {
         break missingId;
       }
 
-      id = AppIds.tv_item_star;
-      TextView tvItemStar = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_item_star;
+      TextView tvItemStar = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvItemStar == null) {
         break missingId;
       }
 
-      id = AppIds.tv_vip_hint;
-      TextView tvVipHint = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_vip_hint;
+      TextView tvVipHint = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVipHint == null) {
         break missingId;
       }
 
-      id = AppIds.tv_vip_open;
-      TextView tvVipOpen = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.tv_vip_open;
+      TextView tvVipOpen = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVipOpen == null) {
         break missingId;
       }
 
-      id = AppIds.upload_repeat;
-      ImageView uploadRepeat = (ImageView) bt1.OooO00o(rootView, id);
+      id = ViewIds.upload_repeat;
+      ImageView uploadRepeat = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (uploadRepeat == null) {
         break missingId;
       }
 
-      id = AppIds.user_avatar;
+      id = ViewIds.user_avatar;
       // The cast fails unless the layout declares CircleImageView or a subclass under this ID.
-      CircleImageView userAvatar = (CircleImageView) bt1.OooO00o(rootView, id);
+      CircleImageView userAvatar = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = AppIds.user_avatar_container;
-      View userAvatarContainer = bt1.OooO00o(rootView, id);
+      id = ViewIds.user_avatar_container;
+      View userAvatarContainer = ViewFinder.findChildViewById(rootView, id);
       if (userAvatarContainer == null) {
         break missingId;
       }
 
-      id = AppIds.user_name;
-      TextView userName = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.user_name;
+      TextView userName = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       // This ID name is camelCase and must match the layout's entry exactly.
-      id = AppIds.userProtocolTv;
-      TextView userProtocolTv = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.userProtocolTv;
+      TextView userProtocolTv = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (userProtocolTv == null) {
         break missingId;
       }
 
-      id = AppIds.v_item_feedback;
-      View vItemFeedback = bt1.OooO00o(rootView, id);
+      id = ViewIds.v_item_feedback;
+      View vItemFeedback = ViewFinder.findChildViewById(rootView, id);
       if (vItemFeedback == null) {
         break missingId;
       }
 
-      id = AppIds.v_star_line;
-      View vStarLine = bt1.OooO00o(rootView, id);
+      id = ViewIds.v_star_line;
+      View vStarLine = ViewFinder.findChildViewById(rootView, id);
       if (vStarLine == null) {
         break missingId;
       }
 
-      id = AppIds.vip_bg;
-      View vipBg = bt1.OooO00o(rootView, id);
+      id = ViewIds.vip_bg;
+      View vipBg = ViewFinder.findChildViewById(rootView, id);
       if (vipBg == null) {
         break missingId;
       }
 
-      id = AppIds.vip_space;
-      View vipSpace = bt1.OooO00o(rootView, id);
+      id = ViewIds.vip_space;
+      View vipSpace = ViewFinder.findChildViewById(rootView, id);
       if (vipSpace == null) {
         break missingId;
       }
 
       // This is the last lookup. A new view needs its own lookup here, a field, and a constructor
       // argument in matching order.
-      id = AppIds.yisiTv;
-      TextView yisiTv = (TextView) bt1.OooO00o(rootView, id);
+      id = ViewIds.yisiTv;
+      TextView yisiTv = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (yisiTv == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ public abstract class ListItemBinder<DATA> extends BaseListBinder<DATA> {
 
   @Override
   public void bind(BaseListBinder.ListItemHolder holder, final int position, final DATA data) {
-    TextView title = (TextView) holder.findView(IdRes2.item_name);
-    ImageView icon = (ImageView) holder.findView(IdRes2.icon_iv);
+    TextView title = (TextView) holder.findView(ViewIds.item_name);
+    ImageView icon = (ImageView) holder.findView(ViewIds.icon_iv);
     title.setText(getTitle(data));
     // A colour of 0 means leave the text colour untouched, so a fully transparent colour can never
     // be applied.

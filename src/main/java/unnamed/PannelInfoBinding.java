@@ -144,79 +144,79 @@ public final class PannelInfoBinding {
     // reaches the return.
     missingId: {
       id = ViewIds.addressLine;
-      View addressLine = ViewLookup.findChildView(rootView, id);
+      View addressLine = ViewFinder.findChildViewById(rootView, id);
       if (addressLine == null) {
         break missingId;
       }
 
       id = ViewIds.addressTipTV;
-      TextView addressTipTV = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView addressTipTV = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (addressTipTV == null) {
         break missingId;
       }
 
       id = ViewIds.addressTv;
-      TextView addressTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView addressTv = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = ViewIds.addressTv1;
-      TextView addressTv1 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView addressTv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (addressTv1 == null) {
         break missingId;
       }
 
       id = ViewIds.birthDayTv;
-      TextView birthDayTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView birthDayTv = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (birthDayTv == null) {
         break missingId;
       }
 
       id = ViewIds.birthDdLine;
-      View birthDdLine = ViewLookup.findChildView(rootView, id);
+      View birthDdLine = ViewFinder.findChildViewById(rootView, id);
       if (birthDdLine == null) {
         break missingId;
       }
 
       id = ViewIds.boyTV;
-      TextView boyTV = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView boyTV = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (boyTV == null) {
         break missingId;
       }
 
       id = ViewIds.calendarLayout;
-      LinearLayout calendarLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout calendarLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.edLine;
-      View edLine = ViewLookup.findChildView(rootView, id);
+      View edLine = ViewFinder.findChildViewById(rootView, id);
       if (edLine == null) {
         break missingId;
       }
 
       id = ViewIds.girlTV;
-      TextView girlTV = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView girlTV = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (girlTV == null) {
         break missingId;
       }
 
       id = ViewIds.gongTV;
-      TextView gongTV = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView gongTV = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (gongTV == null) {
         break missingId;
       }
 
       id = ViewIds.groupRv;
-      RecyclerView groupRv = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView groupRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (groupRv == null) {
         break missingId;
       }
 
       id = ViewIds.groupTV;
-      TextView groupTV = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView groupTV = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (groupTV == null) {
         break missingId;
       }
@@ -225,43 +225,43 @@ public final class PannelInfoBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.nameEt;
-      EditText nameEt = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText nameEt = (EditText) ViewFinder.findChildViewById(rootView, id);
       if (nameEt == null) {
         break missingId;
       }
 
       id = ViewIds.nongTV;
-      TextView nongTV = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView nongTV = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (nongTV == null) {
         break missingId;
       }
 
       id = ViewIds.saveSwitch;
-      SwitchCompat saveSwitch = (SwitchCompat) ViewLookup.findChildView(rootView, id);
+      SwitchCompat saveSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
       if (saveSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.saveTv;
-      TextView saveTv = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView saveTv = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (saveTv == null) {
         break missingId;
       }
 
       id = ViewIds.sexLayout;
-      LinearLayout sexLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout sexLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (sexLayout == null) {
         break missingId;
       }
 
       id = ViewIds.startBut;
-      TextView startBut = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView startBut = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (startBut == null) {
         break missingId;
       }
 
       id = ViewIds.sunTimeTV;
-      TextView sunTimeTV = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView sunTimeTV = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sunTimeTV == null) {
         break missingId;
       }

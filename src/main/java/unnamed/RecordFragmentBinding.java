@@ -99,56 +99,56 @@ public final class RecordFragmentBinding {
     public static RecordFragmentBinding bind(View rootView) {
         
         // viewId always holds the ID being looked up, so after a break it names the missing view.
-        int viewId = AppIds.backIv;
+        int viewId = ViewIds.backIv;
         // 任一必需子视图缺失时跳出，并报告缺失的 ID
         findViews: {
             // A view with this ID but another type throws ClassCastException here; only absence
             // reaches the error below.
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
+            ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
             if (icon == null) break findViews;
             
-            viewId = AppIds.bgView;
-            View divider = ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.bgView;
+            View divider = ViewFinder.findChildViewById(rootView, viewId);
             if (divider == null) break findViews;
             
-            viewId = AppIds.cancelTv;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.cancelTv;
+            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
             if (titleText == null) break findViews;
             
-            viewId = AppIds.choiceGp;
-            Group choiceGroup = (Group) ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.choiceGp;
+            Group choiceGroup = (Group) ViewFinder.findChildViewById(rootView, viewId);
             if (choiceGroup == null) break findViews;
             
-            viewId = AppIds.edit_input;
-            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.edit_input;
+            EditText inputField = (EditText) ViewFinder.findChildViewById(rootView, viewId);
             if (inputField == null) break findViews;
             
-            viewId = AppIds.editTv;
-            TextView editText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.editTv;
+            TextView editText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
             if (editText == null) break findViews;
             
-            viewId = AppIds.indicator;
-            MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.indicator;
+            MagicIndicator indicator = (MagicIndicator) ViewFinder.findChildViewById(rootView, viewId);
             if (indicator == null) break findViews;
             
-            viewId = AppIds.recordGp;
-            Group recordGroup = (Group) ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.recordGp;
+            Group recordGroup = (Group) ViewFinder.findChildViewById(rootView, viewId);
             if (recordGroup == null) break findViews;
             
-            viewId = AppIds.searchIv;
-            ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.searchIv;
+            ImageView searchIcon = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
             if (searchIcon == null) break findViews;
             
-            viewId = AppIds.titleTv;
-            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.titleTv;
+            TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, viewId);
             if (subtitle == null) break findViews;
             
-            viewId = AppIds.titleTv1;
-            TextView subtitleSecondary = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.titleTv1;
+            TextView subtitleSecondary = (TextView) ViewFinder.findChildViewById(rootView, viewId);
             if (subtitleSecondary == null) break findViews;
             
-            viewId = AppIds.viewpager;
-            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, viewId);
+            viewId = ViewIds.viewpager;
+            ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(rootView, viewId);
             if (pager == null) break findViews;
             
             // The root itself must be a ConstraintLayout, or this cast throws.

@@ -70,38 +70,38 @@ public final class SmsLoginBinding {
     public static SmsLoginBinding bind(View rootView) {
         // id is reassigned before every lookup, so after the first null result it still names the
         // missing view; later lookups are skipped.
-        int id = AppIds.et_card;
-        EditText etCard = (EditText) ViewFinder.findChildById(rootView, id);
+        int id = ViewIds.et_card;
+        EditText etCard = (EditText) ViewFinder.findChildViewById(rootView, id);
         if (etCard != null) {
-            id = AppIds.et_code;
-            EditText etCode = (EditText) ViewFinder.findChildById(rootView, id);
+            id = ViewIds.et_code;
+            EditText etCode = (EditText) ViewFinder.findChildViewById(rootView, id);
             if (etCode != null) {
-                id = AppIds.menu_back;
-                ImageView menuBack = (ImageView) ViewFinder.findChildById(rootView, id);
+                id = ViewIds.menu_back;
+                ImageView menuBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
                 if (menuBack != null) {
-                    id = AppIds.menu_skip;
-                    TextView menuSkip = (TextView) ViewFinder.findChildById(rootView, id);
+                    id = ViewIds.menu_skip;
+                    TextView menuSkip = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (menuSkip != null) {
-                        id = AppIds.top_space;
-                        View topSpace = ViewFinder.findChildById(rootView, id);
+                        id = ViewIds.top_space;
+                        View topSpace = ViewFinder.findChildViewById(rootView, id);
                         if (topSpace != null) {
-                            id = AppIds.tv_desc;
-                            TextView tvDesc = (TextView) ViewFinder.findChildById(rootView, id);
+                            id = ViewIds.tv_desc;
+                            TextView tvDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
                             if (tvDesc != null) {
-                                id = AppIds.tv_num_country;
-                                TextView tvNumCountry = (TextView) ViewFinder.findChildById(rootView, id);
+                                id = ViewIds.tv_num_country;
+                                TextView tvNumCountry = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (tvNumCountry != null) {
-                                    id = AppIds.tv_submit;
-                                    TextView tvSubmit = (TextView) ViewFinder.findChildById(rootView, id);
+                                    id = ViewIds.tv_submit;
+                                    TextView tvSubmit = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (tvSubmit != null) {
-                                        id = AppIds.tv_title;
-                                        TextView tvTitle = (TextView) ViewFinder.findChildById(rootView, id);
+                                        id = ViewIds.tv_title;
+                                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
                                         if (tvTitle != null) {
-                                            id = AppIds.tv_user;
-                                            CheckBox tvUser = (CheckBox) ViewFinder.findChildById(rootView, id);
+                                            id = ViewIds.tv_user;
+                                            CheckBox tvUser = (CheckBox) ViewFinder.findChildViewById(rootView, id);
                                             if (tvUser != null) {
-                                                id = AppIds.v_bg1;
-                                                View vBg1 = ViewFinder.findChildById(rootView, id);
+                                                id = ViewIds.v_bg1;
+                                                View vBg1 = ViewFinder.findChildViewById(rootView, id);
                                                 if (vBg1 != null) {
                                                     // The root must be a ConstraintLayout and each child
                                                     // must match its cast; a wrong type throws

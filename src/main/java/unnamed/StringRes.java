@@ -55,4 +55,7 @@ public final class StringRes {
   public static final int custom_picker_year_format = 0x7f12006b;
   public static final int search_menu_title = 0x7f1201b7;
   public static final int status_bar_notification_info_overflow = 0x7f12021a;
+  public static final int sdk_ui_no_more_notice = 0x7f1201b6;
+  public static final int ui_system_dialog_cancel = 0x7f120255;
+  public static final int ui_system_dialog_ok = 0x7f120256;
 }

@@ -34,25 +34,25 @@ public final class ToolbarBinding {
         int id;
         missingId: {
             id = R.id.bottom_space;
-            View bottomSpace = ViewBindings.findChildViewById(rootView, id);
+            View bottomSpace = ViewFinder.findChildViewById(rootView, id);
             if (bottomSpace == null) {
                 break missingId;
             }
 
             id = R.id.menu_back;
-            ImageView menuBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView menuBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (menuBack == null) {
                 break missingId;
             }
 
             id = R.id.menu_title;
-            TextView menuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView menuTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (menuTitle == null) {
                 break missingId;
             }
 
             id = R.id.top_space;
-            View topSpace = ViewBindings.findChildViewById(rootView, id);
+            View topSpace = ViewFinder.findChildViewById(rootView, id);
             if (topSpace == null) {
                 break missingId;
             }

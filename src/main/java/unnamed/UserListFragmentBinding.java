@@ -48,10 +48,10 @@ public final class UserListFragmentBinding {
     public static UserListFragmentBinding bind(View rootView) {
         int id;
         id = ViewIds.recyclerView;
-        SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewLookup.findChildViewById(rootView, id);
+        SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewFinder.findChildViewById(rootView, id);
         if (recyclerView != null) {
             id = ViewIds.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
             if (refreshLayout != null) {
                 return new UserListFragmentBinding((ConstraintLayout) rootView, recyclerView, refreshLayout);
             }

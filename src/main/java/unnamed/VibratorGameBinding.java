@@ -62,32 +62,32 @@ public final class VibratorGameBinding {
     public static VibratorGameBinding bind(View rootView) {
         // id tracks the current lookup so the exception below names the first missing view;
         // lookups stop at the first null.
-        int id = AppIds.bar_bg;
-        View barBg = ViewFinder.findChildById(rootView, id);
+        int id = ViewIds.bar_bg;
+        View barBg = ViewFinder.findChildViewById(rootView, id);
         if (barBg != null) {
-            id = AppIds.bar_tv;
-            TextView barTv = (TextView) ViewFinder.findChildById(rootView, id);
+            id = ViewIds.bar_tv;
+            TextView barTv = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (barTv != null) {
-                id = AppIds.bar_unlock;
-                SeekBar barUnlock = (SeekBar) ViewFinder.findChildById(rootView, id);
+                id = ViewIds.bar_unlock;
+                SeekBar barUnlock = (SeekBar) ViewFinder.findChildViewById(rootView, id);
                 if (barUnlock != null) {
-                    id = AppIds.gp_unlock;
-                    Group gpUnlock = (Group) ViewFinder.findChildById(rootView, id);
+                    id = ViewIds.gp_unlock;
+                    Group gpUnlock = (Group) ViewFinder.findChildViewById(rootView, id);
                     if (gpUnlock != null) {
-                        id = AppIds.iv_switch;
-                        ImageView ivSwitch = (ImageView) ViewFinder.findChildById(rootView, id);
+                        id = ViewIds.iv_switch;
+                        ImageView ivSwitch = (ImageView) ViewFinder.findChildViewById(rootView, id);
                         if (ivSwitch != null) {
-                            id = AppIds.menu_back;
-                            ImageView menuBack = (ImageView) ViewFinder.findChildById(rootView, id);
+                            id = ViewIds.menu_back;
+                            ImageView menuBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
                             if (menuBack != null) {
-                                id = AppIds.menu_title;
-                                TextView menuTitle = (TextView) ViewFinder.findChildById(rootView, id);
+                                id = ViewIds.menu_title;
+                                TextView menuTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (menuTitle != null) {
-                                    id = AppIds.rv_choose_list;
-                                    RecyclerView rvChooseList = (RecyclerView) ViewFinder.findChildById(rootView, id);
+                                    id = ViewIds.rv_choose_list;
+                                    RecyclerView rvChooseList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
                                     if (rvChooseList != null) {
-                                        id = AppIds.top_space;
-                                        View topSpace = ViewFinder.findChildById(rootView, id);
+                                        id = ViewIds.top_space;
+                                        View topSpace = ViewFinder.findChildViewById(rootView, id);
                                         if (topSpace != null) {
                                             // The root must be a ConstraintLayout and every child
                                             // must match its cast, or ClassCastException is

@@ -67,38 +67,38 @@ public final class VibratorTestBinding {
     public static VibratorTestBinding bind(View rootView) {
         // id is updated before each lookup so the exception below names the first view that was
         // not found.
-        int id = AppIds.bt_type_a;
-        Button btnTypeA = (Button) ViewFinder.findChildById(rootView, id);
+        int id = ViewIds.bt_type_a;
+        Button btnTypeA = (Button) ViewFinder.findChildViewById(rootView, id);
         if (btnTypeA != null) {
-            id = AppIds.bt_type_b;
-            Button btnTypeB = (Button) ViewFinder.findChildById(rootView, id);
+            id = ViewIds.bt_type_b;
+            Button btnTypeB = (Button) ViewFinder.findChildViewById(rootView, id);
             if (btnTypeB != null) {
-                id = AppIds.bt_type_c;
-                Button btnTypeC = (Button) ViewFinder.findChildById(rootView, id);
+                id = ViewIds.bt_type_c;
+                Button btnTypeC = (Button) ViewFinder.findChildViewById(rootView, id);
                 if (btnTypeC != null) {
-                    id = AppIds.bt_type_d;
-                    Button btnTypeD = (Button) ViewFinder.findChildById(rootView, id);
+                    id = ViewIds.bt_type_d;
+                    Button btnTypeD = (Button) ViewFinder.findChildViewById(rootView, id);
                     if (btnTypeD != null) {
-                        id = AppIds.bt_type_e;
-                        Button btnTypeE = (Button) ViewFinder.findChildById(rootView, id);
+                        id = ViewIds.bt_type_e;
+                        Button btnTypeE = (Button) ViewFinder.findChildViewById(rootView, id);
                         if (btnTypeE != null) {
-                            id = AppIds.chixu;
-                            EditText etContinue = (EditText) ViewFinder.findChildById(rootView, id);
+                            id = ViewIds.chixu;
+                            EditText etContinue = (EditText) ViewFinder.findChildViewById(rootView, id);
                             if (etContinue != null) {
-                                id = AppIds.chongfu;
-                                CheckBox cbRepeat = (CheckBox) ViewFinder.findChildById(rootView, id);
+                                id = ViewIds.chongfu;
+                                CheckBox cbRepeat = (CheckBox) ViewFinder.findChildViewById(rootView, id);
                                 if (cbRepeat != null) {
-                                    id = AppIds.chongfu_cishu;
-                                    EditText etRepeatCount = (EditText) ViewFinder.findChildById(rootView, id);
+                                    id = ViewIds.chongfu_cishu;
+                                    EditText etRepeatCount = (EditText) ViewFinder.findChildViewById(rootView, id);
                                     if (etRepeatCount != null) {
-                                        id = AppIds.chongfu_jiange;
-                                        EditText etRepeatInterval = (EditText) ViewFinder.findChildById(rootView, id);
+                                        id = ViewIds.chongfu_jiange;
+                                        EditText etRepeatInterval = (EditText) ViewFinder.findChildViewById(rootView, id);
                                         if (etRepeatInterval != null) {
-                                            id = AppIds.commit;
-                                            Button btnCommit = (Button) ViewFinder.findChildById(rootView, id);
+                                            id = ViewIds.commit;
+                                            Button btnCommit = (Button) ViewFinder.findChildViewById(rootView, id);
                                             if (btnCommit != null) {
-                                                id = AppIds.qiangdu;
-                                                EditText etStrength = (EditText) ViewFinder.findChildById(rootView, id);
+                                                id = ViewIds.qiangdu;
+                                                EditText etStrength = (EditText) ViewFinder.findChildViewById(rootView, id);
                                                 if (etStrength != null) {
                                                     // The root must be a LinearLayout and each child
                                                     // must match its cast; a mismatch throws

@@ -11,6 +11,6 @@ public final class ViewTreeOwnerUtils {
      */
     public static final void setViewTreeSavedStateRegistryOwner(View view, StateRegistryOwner owner) {
         NullChecks.checkParameter(view, "<this>");
-        view.setTag(ViewTreeIdRes.view_tree_saved_state_registry_owner, owner);
+        view.setTag(ViewIds.view_tree_saved_state_registry_owner, owner);
     }
 }

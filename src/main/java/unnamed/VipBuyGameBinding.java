@@ -170,149 +170,149 @@ public final class VipBuyGameBinding {
       // Comment blocks A and B each need an author, a background, two content lines and a rate. A
       // layout that drops either block fails in this run of lookups.
       id = R.id.comment_a_author;
-      TextView commentAAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentAAuthor = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (commentAAuthor == null) {
         break missingId;
       }
 
       // Bound as a plain View, so any view type is accepted here; only a missing id fails.
       id = R.id.comment_a_bg;
-      View commentABg = ViewBindings.findChildViewById(rootView, id);
+      View commentABg = ViewFinder.findChildViewById(rootView, id);
       if (commentABg == null) {
         break missingId;
       }
 
       id = R.id.comment_a_c1;
-      TextView commentAC1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentAC1 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (commentAC1 == null) {
         break missingId;
       }
 
       id = R.id.comment_a_c2;
-      TextView commentAC2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentAC2 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (commentAC2 == null) {
         break missingId;
       }
 
       id = R.id.comment_a_rate;
-      TextView commentARate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentARate = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (commentARate == null) {
         break missingId;
       }
 
       id = R.id.comment_b_author;
-      TextView commentBAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentBAuthor = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (commentBAuthor == null) {
         break missingId;
       }
 
       id = R.id.comment_b_bg;
-      View commentBBg = ViewBindings.findChildViewById(rootView, id);
+      View commentBBg = ViewFinder.findChildViewById(rootView, id);
       if (commentBBg == null) {
         break missingId;
       }
 
       id = R.id.comment_b_c1;
-      TextView commentBC1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentBC1 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (commentBC1 == null) {
         break missingId;
       }
 
       id = R.id.comment_b_c2;
-      TextView commentBC2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentBC2 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (commentBC2 == null) {
         break missingId;
       }
 
       id = R.id.comment_b_rate;
-      TextView commentBRate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentBRate = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (commentBRate == null) {
         break missingId;
       }
 
       id = R.id.comment_title;
-      TextView commentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (commentTitle == null) {
         break missingId;
       }
 
       // top_space is bound as a plain View, so any view type fits it.
       id = R.id.top_space;
-      View topSpace = ViewBindings.findChildViewById(rootView, id);
+      View topSpace = ViewFinder.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_full_protocol;
-      TextView tvVipFullProtocol = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVipFullProtocol = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVipFullProtocol == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_open_now;
-      TextView tvVipOpenNow = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVipOpenNow = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVipOpenNow == null) {
         break missingId;
       }
 
       // Bound as a plain View, unlike tv_vip_open_now, so only its absence can fail.
       id = R.id.tv_vip_open_now_bg;
-      View tvVipOpenNowBg = ViewBindings.findChildViewById(rootView, id);
+      View tvVipOpenNowBg = ViewFinder.findChildViewById(rootView, id);
       if (tvVipOpenNowBg == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_open_title;
-      TextView tvVipOpenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVipOpenTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVipOpenTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_protocol;
-      TextView tvVipProtocol = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVipProtocol = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVipProtocol == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_protocol_vip;
-      TextView tvVipProtocolVip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVipProtocolVip = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVipProtocolVip == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_question;
-      TextView tvVipQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVipQuestion = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVipQuestion == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_status_info;
-      TextView tvVipStatusInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVipStatusInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVipStatusInfo == null) {
         break missingId;
       }
 
       // Bound as a plain View, so only a missing id fails here.
       id = R.id.vip_power_bg;
-      View vipPowerBg = ViewBindings.findChildViewById(rootView, id);
+      View vipPowerBg = ViewFinder.findChildViewById(rootView, id);
       if (vipPowerBg == null) {
         break missingId;
       }
 
       id = R.id.vip_power_rv;
-      RecyclerView vipPowerRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView vipPowerRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (vipPowerRv == null) {
         break missingId;
       }
 
       id = R.id.vip_power_title;
-      TextView vipPowerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vipPowerTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (vipPowerTitle == null) {
         break missingId;
       }
 
       id = R.id.vip_power_type_rv;
-      RecyclerView vipPowerTypeRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView vipPowerTypeRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (vipPowerTypeRv == null) {
         break missingId;
       }
@@ -320,7 +320,7 @@ public final class VipBuyGameBinding {
       // Looked up from rootView by its own id, so bind does not check that it wraps
       // vipPowerTypeRv.
       id = R.id.vip_power_type_rv_host;
-      NestedScrollableHost vipPowerTypeRvHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollableHost vipPowerTypeRvHost = (NestedScrollableHost) ViewFinder.findChildViewById(rootView, id);
       if (vipPowerTypeRvHost == null) {
         break missingId;
       }

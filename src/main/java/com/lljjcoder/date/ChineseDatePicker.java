@@ -30,7 +30,7 @@ import unnamed.DateItemRes;
 import unnamed.DimenRes;
 import unnamed.ColorRes;
 import unnamed.LunarUtils;
-import unnamed.PickerIds;
+import unnamed.ViewIds;
 import unnamed.ResourceCompat;
 import unnamed.ArrayResources;
 import unnamed.StringRes;
@@ -196,22 +196,22 @@ public class ChineseDatePicker extends LinearLayout {
 
         //year
         yearAdapter.setItemLayoutId(DateItemRes.item_date);
-        yearAdapter.setItemTextId(PickerIds.item_city_name_tv);
+        yearAdapter.setItemTextId(ViewIds.item_city_name_tv);
 
         //month
         monthAdapter.setItemLayoutId(DateItemRes.item_date);
-        monthAdapter.setItemTextId(PickerIds.item_city_name_tv);
+        monthAdapter.setItemTextId(ViewIds.item_city_name_tv);
 
         //day
         dayAdapter.setItemLayoutId(DateItemRes.item_date);
-        dayAdapter.setItemTextId(PickerIds.item_city_name_tv);
+        dayAdapter.setItemTextId(ViewIds.item_city_name_tv);
 
         //hour
         hourAdapter.setItemLayoutId(DateItemRes.item_date);
-        hourAdapter.setItemTextId(PickerIds.item_city_name_tv);
+        hourAdapter.setItemTextId(ViewIds.item_city_name_tv);
 
         minuteAdapter.setItemLayoutId(DateItemRes.item_date);
-        minuteAdapter.setItemTextId(PickerIds.item_city_name_tv);
+        minuteAdapter.setItemTextId(ViewIds.item_city_name_tv);
 
         bindAdapters();
 
@@ -398,7 +398,7 @@ public class ChineseDatePicker extends LinearLayout {
         c.set(Calendar.MONTH, monthWheel.getCurrentItem());
         c.set(Calendar.DAY_OF_MONTH, dayWheel.getCurrentItem() + 1);
         // Every wheel change sends a debounce message, so rapid scrolling yields one notification.
-        Message msg = changeHandler.obtainMessage(PickerIds.custom_picker_on_change_debounce);
+        Message msg = changeHandler.obtainMessage(ViewIds.custom_picker_on_change_debounce);
         msg.obj = c;
         changeHandler.sendMessage(msg);
     }
@@ -446,17 +446,17 @@ public class ChineseDatePicker extends LinearLayout {
     public Handler changeHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(android.os.Message message) {
-            if (message.what == PickerIds.custom_picker_on_change) {
+            if (message.what == ViewIds.custom_picker_on_change) {
                 // The labels are read when the delayed message runs, not when the change was
                 // posted. HashSet gives no listener order and holds each listener once.
                 for (OnDateChangeListener listener : dateChangeListeners) {
                     listener.onDateChange((Calendar) message.obj, getYearString(), getMonthString(), getDayString());
                 }
-            } else if (message.what == PickerIds.custom_picker_on_change_debounce) {
+            } else if (message.what == ViewIds.custom_picker_on_change_debounce) {
                 // Dropping the pending notification and re-sending it restarts the 500 ms wait on
                 // each change.
-                changeHandler.removeMessages(PickerIds.custom_picker_on_change);
-                Message msg = changeHandler.obtainMessage(PickerIds.custom_picker_on_change);
+                changeHandler.removeMessages(ViewIds.custom_picker_on_change);
+                Message msg = changeHandler.obtainMessage(ViewIds.custom_picker_on_change);
                 msg.obj = message.obj;
                 changeHandler.sendMessageDelayed(msg, 500);
             }

@@ -23,7 +23,7 @@ import pro.bravarel.bazi.fragment.RecordFragment;
 import pro.bravarel.bazi.util.Utils;
 
 import unnamed.ActivityMainV3Binding;
-import unnamed.AppIds;
+import unnamed.ViewIds;
 import unnamed.ColorRes2;
 import unnamed.DeviceParams;
 import unnamed.DiffUtilManager;
@@ -58,7 +58,7 @@ public class MainActivityV3 extends BaseActivity implements View.OnClickListener
      * 1 and 2 must match the fragment order in PageAdapter.
      */
     public final void updateTabUi() {
-        if (selectedTabId == AppIds.main_nav_game) {
+        if (selectedTabId == ViewIds.main_nav_game) {
             binding.gameLabel.setTextColor(getColor(ColorRes2.black));
             binding.noteLabel.setTextColor(getColor(ColorRes2.color_646464));
             binding.settingLabel.setTextColor(getColor(ColorRes2.color_646464));
@@ -67,7 +67,7 @@ public class MainActivityV3 extends BaseActivity implements View.OnClickListener
             binding.noteIconSelected.setVisibility(View.INVISIBLE);
             binding.settingIconSelected.setVisibility(View.INVISIBLE);
             binding.viewPager.setCurrentItem(0, false);
-        } else if (selectedTabId == AppIds.main_nav_note) {
+        } else if (selectedTabId == ViewIds.main_nav_note) {
             binding.gameLabel.setTextColor(getColor(ColorRes2.color_646464));
             binding.noteLabel.setTextColor(getColor(ColorRes2.black));
             binding.settingLabel.setTextColor(getColor(ColorRes2.color_646464));
@@ -79,7 +79,7 @@ public class MainActivityV3 extends BaseActivity implements View.OnClickListener
             // The note badge is only ever made visible here; it is not hidden again when another
             // tab is chosen.
             binding.noteBadge.setVisibility(View.VISIBLE);
-        } else if (selectedTabId == AppIds.main_nav_setting) {
+        } else if (selectedTabId == ViewIds.main_nav_setting) {
             binding.gameLabel.setTextColor(getColor(ColorRes2.color_646464));
             binding.noteLabel.setTextColor(getColor(ColorRes2.color_646464));
             binding.settingLabel.setTextColor(getColor(ColorRes2.black));
@@ -94,7 +94,7 @@ public class MainActivityV3 extends BaseActivity implements View.OnClickListener
     public final void initTabs() {
         // The default is the game tab, matching page 0 set in onCreate. updateTabUi is not called,
         // so the initial tab look comes from the layout.
-        selectedTabId = AppIds.main_nav_game;
+        selectedTabId = ViewIds.main_nav_game;
         binding.gameTab.setOnClickListener(this);
         binding.noteTab.setOnClickListener(this);
         binding.settingTab.setOnClickListener(this);

@@ -7,7 +7,7 @@ import android.view.View;
 import pro.bravarel.bazi.base.BaseActivity;
 import pro.bravarel.bazi.fragment.HomeSettingFragment;
 
-import unnamed.AppIds;
+import unnamed.ViewIds;
 import unnamed.SettingsBinding;
 
 /**
@@ -26,7 +26,7 @@ public class SettingsActivity extends BaseActivity {
             }
         });
         // Added on every onCreate, whether or not savedInstanceState is set.
-        getSupportFragmentManager().beginTransaction().add(AppIds.setting_fl, new HomeSettingFragment()).commit();
+        getSupportFragmentManager().beginTransaction().add(ViewIds.setting_fl, new HomeSettingFragment()).commit();
     }
 
     @Override

@@ -20,7 +20,7 @@ import pro.bravarel.bazi.activity.InnerWebViewActivity;
 
 import unnamed.AppLayouts;
 import unnamed.UserManager;
-import unnamed.AppIds;
+import unnamed.ViewIds;
 import unnamed.StringResources;
 
 /**
@@ -60,7 +60,7 @@ public class UserProtocolDialogFragment extends DialogFragment {
         View view = getActivity().getLayoutInflater().inflate(AppLayouts.fragment_user_protocol_dialog, null);
         builder.setView(view);
 
-        view.findViewById(AppIds.tv_up_agree).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ViewIds.tv_up_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -72,7 +72,7 @@ public class UserProtocolDialogFragment extends DialogFragment {
             }
         });
 
-        view.findViewById(AppIds.tv_up_disagree).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ViewIds.tv_up_disagree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -82,7 +82,7 @@ public class UserProtocolDialogFragment extends DialogFragment {
             }
         });
 
-        TextView tvMessage = (TextView) view.findViewById(AppIds.tv_up_message);
+        TextView tvMessage = (TextView) view.findViewById(ViewIds.tv_up_message);
 
         String message = getString(StringResources.user_protocol_msg);
         SpannableString styledText = new SpannableString(message);

@@ -39,7 +39,7 @@ import pro.bravarel.bazi.util.RouterManager;
 import unnamed.AddressPicker;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.AppIds;
+import unnamed.ViewIds;
 import unnamed.AppLayouts;
 import unnamed.AbstractEventListener;
 import unnamed.BaziDataStore;
@@ -418,7 +418,7 @@ public class PanelInfoView extends FrameLayout {
                         .OooOooO(false)
                         .Oooo00O(CityConfig.WheelType.PRO_CITY_DIS)
                         .Oooo00o(AppLayouts.item_city)
-                        .Oooo0(AppIds.item_city_name_tv)
+                        .Oooo0(ViewIds.item_city_name_tv)
                         .Oooo0O0(true)
                         .OooOoO();
 

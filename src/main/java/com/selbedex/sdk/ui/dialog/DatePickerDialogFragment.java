@@ -24,7 +24,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.IdRes2;
+import unnamed.ViewIds;
 import unnamed.LayoutRes;
 import unnamed.StyleRes;
 import unnamed.TickListener;
@@ -48,15 +48,15 @@ public class DatePickerDialogFragment extends BaseDialogFragment<DatePickerDialo
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutRes.ui_dialog_datepicker, container, false);
-        enterButton = inflate.findViewById(IdRes2.tv_enter);
-        dateTimePicker = inflate.findViewById(IdRes2.datePicker);
+        enterButton = inflate.findViewById(ViewIds.tv_enter);
+        dateTimePicker = inflate.findViewById(ViewIds.datePicker);
         dateTimePicker.setThemeColor(Color.parseColor("#3d3d3d"));
         // Bounds are parsed in the device's default time zone. A bound that fails to parse becomes
         // 0, the epoch.
         dateTimePicker.setMinMillisecond(parseTimeMillis("1900-01-01 00:00"));
         dateTimePicker.setMaxMillisecond(parseTimeMillis("2100-12-31 23:59"));
         dateTimePicker.setWrapSelectorWheel(false);
-        cancelButton= inflate.findViewById(IdRes2.cancel_button);
+        cancelButton= inflate.findViewById(ViewIds.cancel_button);
         return inflate;
     }
 

@@ -21,7 +21,7 @@ import com.selbedex.sdk.ui.dialog.base.BaseParams;
 import com.selbedex.sdk.ui.dialog.base.DialogBuilder;
 
 import unnamed.EditInputListener;
-import unnamed.IdRes2;
+import unnamed.ViewIds;
 import unnamed.LayoutRes;
 import unnamed.StyleRes;
 
@@ -43,9 +43,9 @@ public class EditDialogFragment extends BaseDialogFragment<EditDialogFragment.Ed
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutRes.ui_dialog_edit, container, false);
-        enterButton = inflate.findViewById(IdRes2.tv_enter);
-        editText = inflate.findViewById(IdRes2.edit_input);
-        cancelButton= inflate.findViewById(IdRes2.cancel_button);
+        enterButton = inflate.findViewById(ViewIds.tv_enter);
+        editText = inflate.findViewById(ViewIds.edit_input);
+        cancelButton= inflate.findViewById(ViewIds.cancel_button);
         return inflate;
     }
 

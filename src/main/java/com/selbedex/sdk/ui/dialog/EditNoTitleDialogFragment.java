@@ -18,7 +18,7 @@ import com.selbedex.sdk.ui.dialog.base.BaseDialogFragment;
 import com.selbedex.sdk.ui.dialog.base.BaseParams;
 
 import unnamed.EditInputListener;
-import unnamed.IdRes2;
+import unnamed.ViewIds;
 import unnamed.LayoutRes;
 import unnamed.StyleRes;
 
@@ -38,8 +38,8 @@ public class EditNoTitleDialogFragment extends BaseDialogFragment<EditNoTitleDia
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutRes.ui_dialog_edit_notitle, container, false);
-        enterButton = inflate.findViewById(IdRes2.tv_enter);
-        editText = inflate.findViewById(IdRes2.edit_input);
+        enterButton = inflate.findViewById(ViewIds.tv_enter);
+        editText = inflate.findViewById(ViewIds.edit_input);
         return inflate;
     }
 

@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton;
 
 import unnamed.CancelListener;
 import unnamed.EditInputListener;
-import unnamed.Ids;
+import unnamed.ViewIds;
 import unnamed.Layouts;
 import unnamed.Styles;
 
@@ -58,13 +58,13 @@ public class EditWithTitleDialogFragment extends BaseDialogFragment<EditWithTitl
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layouts.ui_dialog_edit_title, container, false);
-        titleLayout = view.findViewById(Ids.layout_title);
-        titleView = view.findViewById(Ids.tv_title);
-        subtitleView = view.findViewById(Ids.tv_subtitle);
-        closeView = view.findViewById(Ids.iv_close);
-        inputView = view.findViewById(Ids.edit_input);
-        enterButton = view.findViewById(Ids.enter_btn);
-        descView = view.findViewById(Ids.des_tv);
+        titleLayout = view.findViewById(ViewIds.layout_title);
+        titleView = view.findViewById(ViewIds.tv_title);
+        subtitleView = view.findViewById(ViewIds.tv_subtitle);
+        closeView = view.findViewById(ViewIds.iv_close);
+        inputView = view.findViewById(ViewIds.edit_input);
+        enterButton = view.findViewById(ViewIds.enter_btn);
+        descView = view.findViewById(ViewIds.des_tv);
         return view;
     }
 

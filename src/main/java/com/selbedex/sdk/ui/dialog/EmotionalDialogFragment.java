@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.selbedex.sdk.ui.dialog.base.BaseDialogFragment;
 import com.selbedex.sdk.ui.dialog.base.BaseParams;
 
-import unnamed.Ids;
+import unnamed.ViewIds;
 import unnamed.Layouts;
 
 /**
@@ -36,12 +36,12 @@ public class EmotionalDialogFragment extends BaseDialogFragment<EmotionalDialogF
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layouts.ui_dialog_emotional, container, false);
-        contentLayout = view.findViewById(Ids.layout_content);
-        imageView = view.findViewById(Ids.iv_img);
-        titleView = view.findViewById(Ids.tv_title);
-        contentView = view.findViewById(Ids.tv_content);
-        tipView = view.findViewById(Ids.tv_tip);
-        goButton = view.findViewById(Ids.btn_go);
+        contentLayout = view.findViewById(ViewIds.layout_content);
+        imageView = view.findViewById(ViewIds.iv_img);
+        titleView = view.findViewById(ViewIds.tv_title);
+        contentView = view.findViewById(ViewIds.tv_content);
+        tipView = view.findViewById(ViewIds.tv_tip);
+        goButton = view.findViewById(ViewIds.btn_go);
         goButton.setOnClickListener(this);
         return view;
     }

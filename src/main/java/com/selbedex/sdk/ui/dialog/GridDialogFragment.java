@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.DensityUtils;
 import unnamed.DialogHelper;
 import unnamed.Drawables;
-import unnamed.Ids;
+import unnamed.ViewIds;
 import unnamed.Layouts;
 import unnamed.OnDialogItemClickListener;
 import unnamed.Styles;
@@ -46,15 +46,15 @@ public class GridDialogFragment<DATA, Adapter extends DialogHelper<DATA>> extend
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layouts.ui_dialog_grid, container, false);
-        viewPager = view.findViewById(Ids.viewpager);
-        tabLayout = view.findViewById(Ids.tab_layout);
-        titleView = view.findViewById(Ids.tv_title);
-        subtitleView = view.findViewById(Ids.tv_subtitle);
-        cancelView = view.findViewById(Ids.tv_cancel);
+        viewPager = view.findViewById(ViewIds.viewpager);
+        tabLayout = view.findViewById(ViewIds.tab_layout);
+        titleView = view.findViewById(ViewIds.tv_title);
+        subtitleView = view.findViewById(ViewIds.tv_subtitle);
+        cancelView = view.findViewById(ViewIds.tv_cancel);
         // Tapping the empty area dismisses only in landscape. It uses dismissAllowingStateLoss, so
         // it won't throw if state is already saved.
         if (isLandscape())
-            view.findViewById(Ids.empty_view).setOnClickListener(v -> GridDialogFragment.this.dismissAllowingStateLoss());
+            view.findViewById(ViewIds.empty_view).setOnClickListener(v -> GridDialogFragment.this.dismissAllowingStateLoss());
         pageAdapter = new GridPageAdapter();
         viewPager.setAdapter(pageAdapter);
         // Each tab is a 7dp dot with a selector background, used as a page indicator. The tabs are
@@ -224,7 +224,7 @@ public class GridDialogFragment<DATA, Adapter extends DialogHelper<DATA>> extend
 
         @Override
         public void onBindViewHolder(@NonNull ListItemHolder holder, int position, List<DATA> data) {
-            RecyclerView recyclerView = (RecyclerView) holder.getView(Ids.grid);
+            RecyclerView recyclerView = (RecyclerView) holder.getView(ViewIds.grid);
             DialogHelper<DATA> adapter;
             if (recyclerView.getAdapter() == null) {
                 if (data != null) {

@@ -17,7 +17,7 @@ import com.selbedex.sdk.ui.dialog.base.BaseDialogFragment;
 import com.selbedex.sdk.ui.dialog.base.BaseParams;
 import com.selbedex.sdk.ui.dialog.base.DialogBuilder;
 
-import unnamed.IdRes2;
+import unnamed.ViewIds;
 import unnamed.LayoutRes;
 
 /**
@@ -44,13 +44,13 @@ public class IdentityDialogFragment extends BaseDialogFragment<IdentityDialogFra
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutRes.ui_dialog_identity, parent, false);
-        contentLayout = rootView.findViewById(IdRes2.layout_content);
-        imageView = rootView.findViewById(IdRes2.iv_img);
-        titleView = rootView.findViewById(IdRes2.tv_title);
-        contentView = rootView.findViewById(IdRes2.tv_content);
+        contentLayout = rootView.findViewById(ViewIds.layout_content);
+        imageView = rootView.findViewById(ViewIds.iv_img);
+        titleView = rootView.findViewById(ViewIds.tv_title);
+        contentView = rootView.findViewById(ViewIds.tv_content);
 
-        goButton = rootView.findViewById(IdRes2.btn_go);
-        identityIdView = rootView.findViewById(IdRes2.identity_id_tv);
+        goButton = rootView.findViewById(ViewIds.btn_go);
+        identityIdView = rootView.findViewById(ViewIds.identity_id_tv);
 
         goButton.setOnClickListener(this);
         return rootView;

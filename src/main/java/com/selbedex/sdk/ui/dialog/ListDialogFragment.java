@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogHelper;
-import unnamed.IdRes2;
+import unnamed.ViewIds;
 import unnamed.LayoutRes;
 import unnamed.OnDialogCancelListener;
 import unnamed.OnDialogItemClickListener;
@@ -87,21 +87,21 @@ public class ListDialogFragment<DATA, Adapter extends DialogHelper<DATA>> extend
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutRes.ui_dialog_list_layout, parent, false);
-        titleLayout = rootView.findViewById(IdRes2.layout_title);
-        titleView = rootView.findViewById(IdRes2.tv_title);
-        subtitleView = rootView.findViewById(IdRes2.tv_subtitle);
+        titleLayout = rootView.findViewById(ViewIds.layout_title);
+        titleView = rootView.findViewById(ViewIds.tv_title);
+        subtitleView = rootView.findViewById(ViewIds.tv_subtitle);
 
-        moreTextView = rootView.findViewById(IdRes2.tv_more);
-        moreIcon = rootView.findViewById(IdRes2.iv_more);
+        moreTextView = rootView.findViewById(ViewIds.tv_more);
+        moreIcon = rootView.findViewById(ViewIds.iv_more);
 
-        closeIcon = rootView.findViewById(IdRes2.iv_close);
-        closeTextView = rootView.findViewById(IdRes2.tv_close);
-        cancelView = rootView.findViewById(IdRes2.tv_cancel);
+        closeIcon = rootView.findViewById(ViewIds.iv_close);
+        closeTextView = rootView.findViewById(ViewIds.tv_close);
+        cancelView = rootView.findViewById(ViewIds.tv_cancel);
 
-        spaceView = rootView.findViewById(IdRes2.space);
+        spaceView = rootView.findViewById(ViewIds.space);
 
 
-        recyclerView = rootView.findViewById(IdRes2.grid);
+        recyclerView = rootView.findViewById(ViewIds.grid);
         // Rows created without their own layout params get full width and wrap their height.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.IdRes2;
+import unnamed.ViewIds;
 import unnamed.LayoutRes;
 import unnamed.StyleRes;
 
@@ -38,16 +38,16 @@ public class SystemDialog extends Dialog implements View.OnClickListener {
         // With a null root, the layout root's own layout params are dropped.
         setContentView(LayoutInflater.from(getContext()).inflate(LayoutRes.ui_dialog_system, null));
 
-        titleView = findViewById(IdRes2.tv_title);
-        contentView = findViewById(IdRes2.tv_content);
+        titleView = findViewById(ViewIds.tv_title);
+        contentView = findViewById(ViewIds.tv_content);
         // LinkMovementMethod makes clickable spans in the content and tip texts respond to taps.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        tipView = findViewById(IdRes2.tv_tip);
+        tipView = findViewById(ViewIds.tv_tip);
         tipView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        leftButton = findViewById(IdRes2.btn_left);
-        rightButton = findViewById(IdRes2.btn_right);
+        leftButton = findViewById(ViewIds.btn_left);
+        rightButton = findViewById(ViewIds.btn_right);
 
         // Each view is shown only when its text is non-null and non-empty; otherwise it is GONE.
         if (!isEmpty(titleText)) {
