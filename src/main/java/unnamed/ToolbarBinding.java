@@ -17,6 +17,11 @@ public final class ToolbarBinding {
 
     public final View topSpace;
 
+    /** The screens that include this bar name its title and back button in their own ways. */
+    public final TextView tvTitle, pageTitle, titleView;
+
+    public final ImageView ivBack, backButton, backView;
+
     public ToolbarBinding(ConstraintLayout rootView, View bottomSpace,
             ImageView menuBack, TextView menuTitle, View topSpace) {
         this.rootView = rootView;
@@ -24,6 +29,8 @@ public final class ToolbarBinding {
         this.menuBack = menuBack;
         this.menuTitle = menuTitle;
         this.topSpace = topSpace;
+        this.tvTitle = this.pageTitle = this.titleView = menuTitle;
+        this.ivBack = this.backButton = this.backView = menuBack;
     }
 
     /**
