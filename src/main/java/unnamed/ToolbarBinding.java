@@ -17,6 +17,11 @@ public final class ToolbarBinding {
 
     public final View topSpace;
 
+    /** The screens that include this bar name its title and back button in their own ways. */
+    public final TextView tvTitle, pageTitle, titleView;
+
+    public final ImageView ivBack, backButton, backView;
+
     public ToolbarBinding(ConstraintLayout rootView, View bottomSpace,
             ImageView menuBack, TextView menuTitle, View topSpace) {
         this.rootView = rootView;
@@ -24,6 +29,8 @@ public final class ToolbarBinding {
         this.menuBack = menuBack;
         this.menuTitle = menuTitle;
         this.topSpace = topSpace;
+        this.tvTitle = this.pageTitle = this.titleView = menuTitle;
+        this.ivBack = this.backButton = this.backView = menuBack;
     }
 
     /**
@@ -34,25 +41,25 @@ public final class ToolbarBinding {
         int id;
         missingId: {
             id = R.id.bottom_space;
-            View bottomSpace = ViewBindings.findChildViewById(rootView, id);
+            View bottomSpace = ViewFinder.findChildViewById(rootView, id);
             if (bottomSpace == null) {
                 break missingId;
             }
 
             id = R.id.menu_back;
-            ImageView menuBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView menuBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (menuBack == null) {
                 break missingId;
             }
 
             id = R.id.menu_title;
-            TextView menuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView menuTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (menuTitle == null) {
                 break missingId;
             }
 
             id = R.id.top_space;
-            View topSpace = ViewBindings.findChildViewById(rootView, id);
+            View topSpace = ViewFinder.findChildViewById(rootView, id);
             if (topSpace == null) {
                 break missingId;
             }
