@@ -2,6 +2,8 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 public abstract class ContractLauncher<I> {
 
     public void launch(@SuppressLint({"UnknownNullness"}) I input) {
@@ -9,7 +11,7 @@ public abstract class ContractLauncher<I> {
         launchWithOptions(input, null);
     }
 
-    public abstract void launchWithOptions(@SuppressLint({"UnknownNullness"}) I input, LaunchOptions options);
+    public abstract void launchWithOptions(@SuppressLint({"UnknownNullness"}) I input, ActivityOptionsCompat options);
 
     public abstract void unregister();
 }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public interface InsetsApplier {
     /**
      * This is the single abstract method, so a lambda can implement the interface.
      */
-    public InsetsCompat applyInsets(View target, InsetsCompat insets);
+    public WindowInsetsCompat applyInsets(View target, WindowInsetsCompat insets);
 }

@@ -4,23 +4,27 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class IntentContract extends ResultContract<Intent, ActivityResult> {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class IntentContract extends ActivityResultContract<Intent, ActivityResult> {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
     public Intent createIntent(Context context, Intent input) {
-        NullChecks.checkParam(context, "context");
-        NullChecks.checkParam(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // The caller's Intent is returned unchanged, so its extras and flags reach the launched
         // activity as given.
         return input;

@@ -3,10 +3,11 @@ package unnamed;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchUIUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemTouchUiUtil implements ItemTouchUiUtilCallback {
-    public static final ItemTouchUiUtilCallback INSTANCE = new ItemTouchUiUtil();
+public class ItemTouchUiUtil implements ItemTouchUIUtil {
+    public static final ItemTouchUIUtil INSTANCE = new ItemTouchUiUtil();
 
     /**
      * Highest elevation among the other children, or 0 when there are none, so a lone dragged item
@@ -44,7 +45,7 @@ public class ItemTouchUiUtil implements ItemTouchUiUtilCallback {
     }
 
     @Override
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2, int i, boolean z) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2, int i, boolean z) {
         if (z) {
             int i2 = ViewIds.item_touch_helper_previous_elevation;
             // The elevation is saved and raised once per drag, so repeated draw calls do not add 1

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.widget.ListView;
 
+import androidx.core.widget.AutoScrollHelper;
+import androidx.core.widget.ListViewCompat;
+
 /**
  * 判断 ListView 能否滚动，并按偏移滚动列表
  */
 
-public class ListViewScrollChecker extends oOOO00o0 {
+public class ListViewScrollChecker extends AutoScrollHelper {
 
     public final ListView listView;
 
@@ -16,7 +19,7 @@ public class ListViewScrollChecker extends oOOO00o0 {
     }
 
     @Override
-    public boolean canScrollVertically(int direction) {
+    public boolean canTargetScrollVertically(int direction) {
         ListView listView = this.listView;
 
         final int count = listView.getCount();
@@ -54,14 +57,14 @@ public class ListViewScrollChecker extends oOOO00o0 {
     }
 
     @Override
-    public boolean canScrollHorizontally(int i) {
+    public boolean canTargetScrollHorizontally(int i) {
         // A ListView is only checked vertically here.
         return false;
     }
 
     @Override
-    public void scrollBy(int x, int y) {
+    public void scrollTargetBy(int x, int y) {
         // Only the vertical offset is used; x is ignored.
-        p90.OooO0O0(listView, y);
+        ListViewCompat.scrollListBy(listView, y);
     }
 }

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public class MenuProviderRegistry {
         this.invalidateMenuCallback = runnable;
     }
 
-    private void onProviderLifecycleEvent(MenuProviderCallback provider, LifecycleHost owner, Lifecycle.Event event) {
+    private void onProviderLifecycleEvent(MenuProviderCallback provider, LifecycleOwner owner, Lifecycle.Event event) {
         if (event != Lifecycle.Event.ON_DESTROY) {
             return;
         }
@@ -41,7 +42,7 @@ public class MenuProviderRegistry {
      * Shows the provider only while the lifecycle is at or above state. On downFrom it leaves the
      * list but keeps its entry, so the next upTo adds it back.
      */
-    private void onProviderLifecycleEventForState(Lifecycle.State state, MenuProviderCallback provider, LifecycleHost owner, Lifecycle.Event event) {
+    private void onProviderLifecycleEventForState(Lifecycle.State state, MenuProviderCallback provider, LifecycleOwner owner, Lifecycle.Event event) {
         if (event == Lifecycle.Event.upTo(state)) {
             addMenuProvider(provider);
         } else if (event == Lifecycle.Event.ON_DESTROY) {
@@ -71,7 +72,7 @@ public class MenuProviderRegistry {
      * Adds the provider now and removes it on ON_DESTROY. Any earlier observer for the same
      * provider is detached first, so each provider has one observer.
      */
-    public void addMenuProvider(MenuProviderCallback provider, LifecycleHost owner) {
+    public void addMenuProvider(MenuProviderCallback provider, LifecycleOwner owner) {
         addMenuProvider(provider);
         Lifecycle lifecycle = owner.getLifecycle();
         MenuLifecycleEntry remove = this.providerToEntry.remove(provider);
@@ -83,7 +84,7 @@ public class MenuProviderRegistry {
     }
 
     @SuppressLint({"LambdaLast"})
-    public void addMenuProvider(MenuProviderCallback provider, LifecycleHost owner, Lifecycle.State state) {
+    public void addMenuProvider(MenuProviderCallback provider, LifecycleOwner owner, Lifecycle.State state) {
         Lifecycle lifecycle = owner.getLifecycle();
         MenuLifecycleEntry remove = this.providerToEntry.remove(provider);
         if (remove != null) {

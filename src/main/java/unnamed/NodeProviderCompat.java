@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class NodeProviderCompat {
     /**
      * Adds extra data to the node of the given {@code virtualViewId}.
      */
-    public void addExtraData(int virtualViewId, NodeInfoWrapper info, String extraDataKey,
+    public void addExtraData(int virtualViewId, AccessibilityNodeInfoCompat info, String extraDataKey,
                              Bundle arguments) {
     }
 
@@ -54,7 +56,7 @@ public class NodeProviderCompat {
      * @param virtualViewId The id of the node to return.
      * @return The node, or {@code null} by default.
      */
-    public NodeInfoWrapper findNodeById(int virtualViewId) {
+    public AccessibilityNodeInfoCompat findNodeById(int virtualViewId) {
         return null;
     }
 
@@ -78,7 +80,7 @@ public class NodeProviderCompat {
      * @return A list of matching nodes, or {@code null} by default.
      * @see #findNodeById(int)
      */
-    public List<NodeInfoWrapper> findNodesByText(String text, int virtualViewId) {
+    public List<AccessibilityNodeInfoCompat> findNodesByText(String text, int virtualViewId) {
         return null;
     }
 
@@ -88,7 +90,7 @@ public class NodeProviderCompat {
      * @param focusType The focus type.
      * @return The focused node, or {@code null} by default.
      */
-    public NodeInfoWrapper findFocusedNode(int focusType) {
+    public AccessibilityNodeInfoCompat findFocusedNode(int focusType) {
         return null;
     }
 
@@ -110,7 +112,7 @@ public class NodeProviderCompat {
          */
         @Override
         public AccessibilityNodeInfo findFocus(int focusType) {
-            NodeInfoWrapper info = owner.findFocusedNode(focusType);
+            AccessibilityNodeInfoCompat info = owner.findFocusedNode(focusType);
             return info == null ? null : info.unwrap();
         }
     }
@@ -127,15 +129,15 @@ public class NodeProviderCompat {
                 AccessibilityNodeInfo info,
                 String extraDataKey,
                 Bundle arguments) {
-            // The platform node is wrapped with NodeInfoWrapper.wrap before it is handed to
+            // The platform node is wrapped with AccessibilityNodeInfoCompat.wrap before it is handed to
             // addExtraData.
-            owner.addExtraData(virtualViewId, NodeInfoWrapper.wrap(info),
+            owner.addExtraData(virtualViewId, AccessibilityNodeInfoCompat.wrap(info),
                     extraDataKey, arguments);
         }
     }
 
     /**
-     * Each platform callback is answered by the matching method of owner, with NodeInfoWrapper
+     * Each platform callback is answered by the matching method of owner, with AccessibilityNodeInfoCompat
      * results turned back into platform nodes through unwrap.
      */
     public static class ProviderAdapter extends AccessibilityNodeProvider {
@@ -147,14 +149,14 @@ public class NodeProviderCompat {
 
         @Override
         public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-            NodeInfoWrapper info = owner.findNodeById(virtualViewId);
+            AccessibilityNodeInfoCompat info = owner.findNodeById(virtualViewId);
             return info == null ? null : info.unwrap();
         }
 
         @Override
         public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text,
                                                                             int virtualViewId) {
-            List<NodeInfoWrapper> infoCompat = owner.findNodesByText(
+            List<AccessibilityNodeInfoCompat> infoCompat = owner.findNodesByText(
                     text, virtualViewId);
             // A null list from the owner stays null rather than becoming empty; an empty list
             // gives an empty result.

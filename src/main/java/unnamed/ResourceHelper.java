@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ResourceManagerInternal;
+
 /**
  * 获取资源
  */
@@ -15,10 +18,10 @@ public final class ResourceHelper {
      * Both lookups delegate; this class adds only the RestrictedAPI lint suppression.
      */
     public static ColorStateList getColorStateList(Context context, int id) {
-        return u9.OooO0OO(context, id);
+        return AppCompatResources.getColorStateList(context, id);
     }
 
     public static Drawable getDrawable(Context context, int id) {
-        return v61.OooO0oO().OooO(context, id);
+        return ResourceManagerInternal.get().getDrawable(context, id);
     }
 }

@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
 
+import androidx.appcompat.R;
+
 public class ScreenSizeHelper {
     public Context context;
 
@@ -54,14 +56,14 @@ public class ScreenSizeHelper {
     }
 
     public int getActionBarHeight() {
-        TypedArray a = context.obtainStyledAttributes(null, Styleables.ActionBar, Attrs.actionBarStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(null, R.styleable.ActionBar, R.attr.actionBarStyle, 0);
         // A style without a height attribute yields 0.
-        int navHeight = a.getLayoutDimension(Styleables.ActionBar_height, 0);
+        int navHeight = a.getLayoutDimension(R.styleable.ActionBar_height, 0);
         Resources r = context.getResources();
         // Without embedded tabs the height is capped at the stacked maximum, e.g. a 56px style
         // height with a 48px cap gives 48.
         int maxHeight = !getEmbedTabs() ? Math.min(navHeight, r.
-                getDimensionPixelSize(Dimens.abc_action_bar_stacked_max_height)) : navHeight;
+                getDimensionPixelSize(R.dimen.abc_action_bar_stacked_max_height)) : navHeight;
         // The TypedArray is recycled only after the height has been read and must not be used
         // afterwards.
         a.recycle();
@@ -90,10 +92,10 @@ public class ScreenSizeHelper {
     }
 
     public int getStackedTabMaxWidth() {
-        return context.getResources().getDimensionPixelSize(Dimens.abc_action_bar_stacked_tab_max_width);
+        return context.getResources().getDimensionPixelSize(R.dimen.abc_action_bar_stacked_tab_max_width);
     }
 
     public boolean getEmbedTabs() {
-        return context.getResources().getBoolean(Bools.abc_action_bar_embed_tabs);
+        return context.getResources().getBoolean(R.bool.abc_action_bar_embed_tabs);
     }
 }

@@ -2,25 +2,30 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
+import androidx.lifecycle.DispatchQueue;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SerialDispatcher extends CoroutineDispatcher {
-   public final hj queue = new hj();
+   public final DispatchQueue queue = new DispatchQueue();
 
    @Override
    public void dispatch(CoroutineContext context, Runnable block) {
-      y50.OooO0o0(context, "context");
-      y50.OooO0o0(block, "block");
-      this.queue.OooO0OO(context, block);
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(block, "block");
+      this.queue.dispatchAndEnqueue(context, block);
    }
 
    @Override
    public boolean isDispatchNeeded(CoroutineContext context) {
-      y50.OooO0o0(context, "context");
-      if (MainDispatcherHolder.getMain().OoooOo0().isDispatchNeeded(context)) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      if (Dispatchers.getMain().getImmediate().isDispatchNeeded(context)) {
          return true;
       } else {
-         return !this.queue.OooO0O0();
+         return !this.queue.canRun();
       }
    }
 }

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.core.view.ViewCompat;
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 /**
  * Delays each view's start in proportion to its distance from the epicenter, measured from the
  * edge named by gravity.
  */
-public class Slide extends Visibility {
+public class Slide extends VisibilityPropagation {
     /**
      * Divides the duration. For example, 300 ms / 3 * fraction 1.0 gives a 100 ms delay, so larger
      * values shrink the spread.

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.collection.SparseArrayCompat;
+
 /**
- * Adds no behaviour; the int argument goes straight to KeyedArrayBase.
+ * Adds no behaviour; the int argument goes straight to SparseArrayCompat.
  */
-public abstract class SparseArrayBase<E> extends KeyedArrayBase<E> {
+public abstract class SparseArrayBase<E> extends SparseArrayCompat<E> {
     public SparseArrayBase(int i) {
         super(i);
     }

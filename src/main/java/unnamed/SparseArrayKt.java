@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SparseArrayKt {
     /**
      * Sentinel for deleted slots, compared by identity; getByKey returns null for it.
@@ -11,9 +15,9 @@ public final class SparseArrayKt {
     }
 
     public static final <E> E getByKey(IntKeyedArray<E> sparseArray, int i) {
-        NullChecks.checkNotNullParameter(sparseArray, "<this>");
+        Intrinsics.checkNotNullParameter(sparseArray, "<this>");
         // Searches only the first size keys; a negative result means the key is absent.
-        int index = ArrayHelpers.binarySearch(sparseArray.keys, sparseArray.size, i);
+        int index = Arrays.binarySearch(sparseArray.keys, 0, sparseArray.size, i);
         if (index >= 0) {
             E e = (E) sparseArray.values[index];
             if (e != removedMarker) {

@@ -4,13 +4,15 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+
 public final class TextClassificationHelper {
     public TextView textView;
 
     public TextClassifier classifierOverride;
 
     public TextClassificationHelper(TextView textView) {
-        this.textView = bz0.OooO0oO(textView);
+        this.textView = Preconditions.checkNotNull(textView);
     }
 
     public TextClassifier getTextClassifier() {

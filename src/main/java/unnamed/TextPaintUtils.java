@@ -3,9 +3,11 @@ package unnamed;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import androidx.core.util.Pair;
+
 public final class TextPaintUtils {
 
-    public static final ThreadLocal<RectPair<Rect, Rect>> rectCache = new ThreadLocal<>();
+    public static final ThreadLocal<Pair<Rect, Rect>> rectCache = new ThreadLocal<>();
 
     public static class GlyphApi {
         /**

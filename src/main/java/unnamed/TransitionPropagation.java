@@ -3,6 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 public abstract class TransitionPropagation {
     public abstract void captureValues(TransitionValues transitionValues);

@@ -7,6 +7,11 @@ import android.net.Uri;
 import android.os.CancellationSignal;
 import android.util.Log;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -110,7 +115,7 @@ public class TypefaceCompatApi24Impl extends TypefaceCompatBaseImpl {
   @Override
   public Typeface createFromFontFamily(
       Context context,
-      FontResourcesParser.FontFamilyResult family,
+      FontResourcesParserCompat.FontFamilyFilesResourceEntry family,
       Resources resources,
       int style) {
     // Any failure, whether the family, a buffer or one font, yields null instead of a partial
@@ -120,8 +125,8 @@ public class TypefaceCompatApi24Impl extends TypefaceCompatBaseImpl {
       return null;
     }
 
-    for (FontResourcesParser.FontFileEntry entry : family.getEntries()) {
-      final ByteBuffer buffer = FontBufferLoader.fromResource(context, resources, entry.getResourceId());
+    for (FontResourcesParserCompat.FontFileResourceEntry entry : family.getEntries()) {
+      final ByteBuffer buffer = TypefaceCompatUtil.copyToDirectBuffer(context, resources, entry.getResourceId());
       if (buffer == null) {
         return null;
       }
@@ -140,19 +145,19 @@ public class TypefaceCompatApi24Impl extends TypefaceCompatBaseImpl {
 
   @Override
   public Typeface createFromFontInfo(Context context,
-      CancellationSignal cancellationSignal, FontsContractHelper.FontInfo[] fonts, int style) {
+      CancellationSignal cancellationSignal, FontsContractCompat.FontInfo[] fonts, int style) {
     final Object fontFamily = newFamilyInstance();
     if (fontFamily == null) {
       return null;
     }
 
     // Fonts sharing a Uri are read only once per call.
-    final UriCache cache = new UriCache<>();
-    for (FontsContractHelper.FontInfo font : fonts) {
+    final SimpleArrayMap<Uri, ByteBuffer> cache = new SimpleArrayMap<>();
+    for (FontsContractCompat.FontInfo font : fonts) {
       final Uri uri = font.getUri();
       ByteBuffer buffer = (ByteBuffer) cache.get(uri);
       if (buffer == null) {
-        buffer = FontBufferLoader.fromUri(context, cancellationSignal, uri);
+        buffer = TypefaceCompatUtil.mmap(context, cancellationSignal, uri);
         cache.put(uri, buffer);
       }
       if (buffer == null) {

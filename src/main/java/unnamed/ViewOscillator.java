@@ -3,13 +3,15 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.KeyCycleOscillator;
+import androidx.constraintlayout.motion.utils.CustomSupport;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public abstract class ViewOscillator extends WaveBase {
+public abstract class ViewOscillator extends KeyCycleOscillator {
    // Picks the oscillator for an attribute name; unknown names yield null.
    public static ViewOscillator create(String name) {
       // The CUSTOM prefix is tested before the exact names, so any name starting with it gets a
@@ -56,13 +58,13 @@ public abstract class ViewOscillator extends WaveBase {
    public static class AlphaOscillator extends ViewOscillator {
       @Override
       public void applyValue(View view, float time) {
-         view.setAlpha(this.getValue(time));
+         view.setAlpha(this.get(time));
       }
    }
 
    /**
-    * attribute must be supplied through setData before the first applyValue, or null is passed on.
-    * A non-ConstraintAttribute argument to setData throws ClassCastException.
+    * attribute must be supplied through setCustom before the first applyValue, or null is passed on.
+    * A non-ConstraintAttribute argument to setCustom throws ClassCastException.
     */
    public static class CustomOscillator extends ViewOscillator {
       public ConstraintAttribute attribute;
@@ -73,12 +75,12 @@ public abstract class ViewOscillator extends WaveBase {
 
       @Override
       public void applyValue(View view, float time) {
-         this.values[0] = this.getValue(time);
-         ConstraintAttributeHelper.setInterpolatedValue(this.attribute, view, this.values);
+         this.values[0] = this.get(time);
+         CustomSupport.setInterpolatedValue(this.attribute, view, this.values);
       }
 
       @Override
-      public void setData(Object data) {
+      public void setCustom(Object data) {
          this.attribute = (ConstraintAttribute)data;
       }
    }
@@ -86,7 +88,7 @@ public abstract class ViewOscillator extends WaveBase {
    public static class ElevationOscillator extends ViewOscillator {
       @Override
       public void applyValue(View view, float time) {
-         view.setElevation(this.getValue(time));
+         view.setElevation(this.get(time));
       }
    }
 
@@ -104,7 +106,7 @@ public abstract class ViewOscillator extends WaveBase {
        * give 45 degrees, and with an oscillated value of 10 the rotation is 55.
        */
       public void setRotationAlongPath(View view, float time, double dx, double dy) {
-         view.setRotation(this.getValue(time) + (float)Math.toDegrees(Math.atan2(dy, dx)));
+         view.setRotation(this.get(time) + (float)Math.toDegrees(Math.atan2(dy, dx)));
       }
    }
 
@@ -114,7 +116,7 @@ public abstract class ViewOscillator extends WaveBase {
       @Override
       public void applyValue(View view, float time) {
          if (view instanceof MotionLayout) {
-            ((MotionLayout)view).setProgress(this.getValue(time));
+            ((MotionLayout)view).setProgress(this.get(time));
          } else {
             // After one failed lookup, later calls skip reflection entirely, so a view without the
             // method costs nothing per frame.
@@ -136,7 +138,7 @@ public abstract class ViewOscillator extends WaveBase {
                // Invocation failures are logged but not remembered, so they are retried and logged
                // again on every call.
                try {
-                  method.invoke(view, this.getValue(time));
+                  method.invoke(view, this.get(time));
                   return;
                } catch (IllegalAccessException e) {
                   Log.e("ViewOscillator", "unable to setProgress", e);
@@ -153,56 +155,56 @@ public abstract class ViewOscillator extends WaveBase {
    public static class RotationOscillator extends ViewOscillator {
       @Override
       public void applyValue(View view, float time) {
-         view.setRotation(this.getValue(time));
+         view.setRotation(this.get(time));
       }
    }
 
    public static class RotationXOscillator extends ViewOscillator {
       @Override
       public void applyValue(View view, float time) {
-         view.setRotationX(this.getValue(time));
+         view.setRotationX(this.get(time));
       }
    }
 
    public static class RotationYOscillator extends ViewOscillator {
       @Override
       public void applyValue(View view, float time) {
-         view.setRotationY(this.getValue(time));
+         view.setRotationY(this.get(time));
       }
    }
 
    public static class ScaleXOscillator extends ViewOscillator {
       @Override
       public void applyValue(View view, float time) {
-         view.setScaleX(this.getValue(time));
+         view.setScaleX(this.get(time));
       }
    }
 
    public static class ScaleYOscillator extends ViewOscillator {
       @Override
       public void applyValue(View view, float time) {
-         view.setScaleY(this.getValue(time));
+         view.setScaleY(this.get(time));
       }
    }
 
    public static class TranslationXOscillator extends ViewOscillator {
       @Override
       public void applyValue(View view, float time) {
-         view.setTranslationX(this.getValue(time));
+         view.setTranslationX(this.get(time));
       }
    }
 
    public static class TranslationYOscillator extends ViewOscillator {
       @Override
       public void applyValue(View view, float time) {
-         view.setTranslationY(this.getValue(time));
+         view.setTranslationY(this.get(time));
       }
    }
 
    public static class TranslationZOscillator extends ViewOscillator {
       @Override
       public void applyValue(View view, float time) {
-         view.setTranslationZ(this.getValue(time));
+         view.setTranslationZ(this.get(time));
       }
    }
 }

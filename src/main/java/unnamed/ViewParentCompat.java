@@ -4,9 +4,12 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParent3;
+
 /**
  * Forwards nested scroll and fling calls to a ViewParent. Parents implementing
- * TypedNestedScrollParent get every call along with its type. Other parents only receive type 0
+ * NestedScrollingParent2 get every call along with its type. Other parents only receive type 0
  * calls, through the plain ViewParent methods.
  */
 public final class ViewParentCompat {
@@ -45,8 +48,8 @@ public final class ViewParentCompat {
     public static void onNestedPreScroll(final ViewParent viewParent, final View target, final int dx, final int dy, final int[] consumed, final int type) {
         // Typed parents receive the call whatever the type, and consumed is passed straight
         // through to them.
-        if (viewParent instanceof TypedNestedScrollParent) {
-            ((TypedNestedScrollParent)viewParent).onNestedPreScroll(target, dx, dy, consumed, type);
+        if (viewParent instanceof NestedScrollingParent2) {
+            ((NestedScrollingParent2)viewParent).onNestedPreScroll(target, dx, dy, consumed, type);
         }
         else if (type == 0) {
             try {
@@ -63,17 +66,17 @@ public final class ViewParentCompat {
     }
     
     public static void onNestedScroll(final ViewParent viewParent, final View target, final int dxConsumed, final int dyConsumed, final int dxUnconsumed, final int dyUnconsumed, final int type, final int[] consumed) {
-        // Only ConsumingNestedScrollParent fills consumed itself; every other path adds the whole
+        // Only NestedScrollingParent3 fills consumed itself; every other path adds the whole
         // unconsumed distance.
-        if (viewParent instanceof ConsumingNestedScrollParent) {
-            ((ConsumingNestedScrollParent)viewParent).onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
+        if (viewParent instanceof NestedScrollingParent3) {
+            ((NestedScrollingParent3)viewParent).onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
         }
         else {
             // Parents without a consumed array are assumed to take the whole unconsumed distance
             consumed[0] += dxUnconsumed;
             consumed[1] += dyUnconsumed;
-            if (viewParent instanceof TypedNestedScrollParent) {
-                ((TypedNestedScrollParent)viewParent).onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+            if (viewParent instanceof NestedScrollingParent2) {
+                ((NestedScrollingParent2)viewParent).onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
             }
             else if (type == 0) {
                 try {
@@ -91,8 +94,8 @@ public final class ViewParentCompat {
     }
     
     public static boolean onStartNestedScroll(final ViewParent viewParent, final View child, final View target, final int axes, final int type) {
-        if (viewParent instanceof TypedNestedScrollParent) {
-            return ((TypedNestedScrollParent)viewParent).onStartNestedScroll(child, target, axes, type);
+        if (viewParent instanceof NestedScrollingParent2) {
+            return ((NestedScrollingParent2)viewParent).onStartNestedScroll(child, target, axes, type);
         }
         // For untyped parents a non-zero type returns false, so this parent takes no part in that
         // nested scroll.
@@ -113,8 +116,8 @@ public final class ViewParentCompat {
     }
     
     public static void onNestedScrollAccepted(final ViewParent viewParent, final View child, final View target, final int axes, final int type) {
-        if (viewParent instanceof TypedNestedScrollParent) {
-            ((TypedNestedScrollParent)viewParent).onNestedScrollAccepted(child, target, axes, type);
+        if (viewParent instanceof NestedScrollingParent2) {
+            ((NestedScrollingParent2)viewParent).onNestedScrollAccepted(child, target, axes, type);
         }
         else if (type == 0) {
             try {
@@ -131,8 +134,8 @@ public final class ViewParentCompat {
     }
     
     public static void onStopNestedScroll(final ViewParent viewParent, final View target, final int type) {
-        if (viewParent instanceof TypedNestedScrollParent) {
-            ((TypedNestedScrollParent)viewParent).onStopNestedScroll(target, type);
+        if (viewParent instanceof NestedScrollingParent2) {
+            ((NestedScrollingParent2)viewParent).onStopNestedScroll(target, type);
         }
         else if (type == 0) {
             try {

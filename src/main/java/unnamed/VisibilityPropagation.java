@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.transition.TransitionValues;
+
 /**
  * A propagation that records each view's visibility and the on-screen position of its center.
  */

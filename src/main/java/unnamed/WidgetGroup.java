@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.core.Cache;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
@@ -15,11 +16,11 @@ public class WidgetGroup extends ConstraintWidget {
 
         // The cast expects any current parent to be a WidgetGroup. The widget is already in this
         // list before that parent removes it.
-        if (widget.Oooo0o() != null) {
-            ((WidgetGroup)widget.Oooo0o()).removeWidget(widget);
+        if (widget.getParent() != null) {
+            ((WidgetGroup)widget.getParent()).removeWidget(widget);
         }
 
-        widget.o0000o0o(this);
+        widget.setParent(this);
     }
 
     public void updateAll() {
@@ -41,23 +42,23 @@ public class WidgetGroup extends ConstraintWidget {
 
     public void removeWidget(ConstraintWidget widget) {
         children.remove(widget);
-        widget.o0ooOOo();
+        widget.reset();
     }
 
     @Override
-    public void o0OO00O(WidgetCache cache) {
-        super.o0OO00O(cache);
+    public void resetSolverVariables(Cache cache) {
+        super.resetSolverVariables(cache);
         int size = children.size();
 
         for (int i = 0; i < size; ++i) {
-            children.get(i).o0OO00O(cache);
+            children.get(i).resetSolverVariables(cache);
         }
     }
 
     @Override
-    public void o0ooOOo() {
+    public void reset() {
         children.clear();
-        super.o0ooOOo();
+        super.reset();
     }
 
     public ArrayList<ConstraintWidget> getChildren() {
