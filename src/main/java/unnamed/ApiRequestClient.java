@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.http.ProgressHandler;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -43,7 +45,7 @@ public class ApiRequestClient {
         this.serverInfo = serverInfo;
         final String host = serverInfo.getHost();
         final String region = serverInfo.getRegion();
-        final RequestUrl requestUrl = new RequestUrl((this.config.useHttps ? "https://" : "http://") + host + (perfix != null ? perfix : ""), httpMethod, headers, body, this.config.timeoutMillis);
+        final HttpRequest requestUrl = new HttpRequest((this.config.useHttps ? "https://" : "http://") + host + (perfix != null ? perfix : ""), httpMethod, headers, body, this.config.timeoutMillis);
         requestUrl.hostname = host;
         requestUrl.address = region;
         StringBuilder sb = new StringBuilder();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.storage.Recorder;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -8,7 +10,7 @@ import org.json.JSONObject;
 
 public abstract class BaseRequest implements Runnable {
     public Accumulator accumulator = new Accumulator(null);
-    public final Notifier channel;
+    public final Recorder channel;
     public final byte[] data;
     public final File file;
     public int index;
@@ -32,7 +34,7 @@ public abstract class BaseRequest implements Runnable {
         return baseRequest.accumulator;
     }
 
-    public BaseRequest(File file, String title, ScopedToken request, CancelToken state, ClientConfig context, Notifier channel, String token, Callback listener) {
+    public BaseRequest(File file, String title, ScopedToken request, CancelToken state, ClientConfig context, Recorder channel, String token, Callback listener) {
         // The file must be non-null, because its name becomes the source.
         this(file, null, file.getName(), title, request, state, context, channel, token, listener);
     }
@@ -41,7 +43,7 @@ public abstract class BaseRequest implements Runnable {
         this(null, data, source, title, request, state, context, null, null, listener);
     }
 
-    public BaseRequest(File file, byte[] data, String source, String title, ScopedToken request, CancelToken state, ClientConfig context, Notifier channel, String token, Callback listener) {
+    public BaseRequest(File file, byte[] data, String source, String title, ScopedToken request, CancelToken state, ClientConfig context, Recorder channel, String token, Callback listener) {
         this.file = file;
         this.data = data;
         // A null source becomes "?" and a null state becomes CancelToken.none(), so neither field

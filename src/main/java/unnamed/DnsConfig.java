@@ -18,6 +18,14 @@ public class DnsConfig {
     public int maxTtl = 300;
     public String[] connectCheckUrls = {"https://www.qiniu.com", "https://www.baidu.com", "https://www.google.com"};
     public int connectCheckTimeout = 3;
+    /**
+     * Seconds a server that failed stays frozen for the resolver that picked it.
+     */
+    public int cacheTtlSeconds = 5 * 60;
+    /**
+     * Seconds a server that failed on a mobile network stays frozen for every resolver.
+     */
+    public int maxCacheSize = 10;
 
     public static DnsConfig getInstance() {
         return INSTANCE;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.qiniu.android.dns.NetworkInfo;
-
 import java.util.Hashtable;
 import java.util.LinkedList;
 

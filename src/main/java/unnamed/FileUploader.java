@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.qiniu.android.utils.GroupTaskThread;
+import com.qiniu.android.storage.Recorder;
 
 import java.io.File;
 
 public class FileUploader extends BaseUploader {
     public GroupTaskThread taskThread;
 
-    public FileUploader(File file, String str, ReportSwitch reportSwitch, CancelToken cancelToken, ClientConfig clientConfig, Recorder recorder, String str2, UploadTask.CompletionHandler completionHandler) {
+    public FileUploader(File file, String str, ScopedToken reportSwitch, CancelToken cancelToken, ClientConfig clientConfig, Recorder recorder, String str2, BaseRequest.Callback completionHandler) {
         super(file, str, reportSwitch, cancelToken, clientConfig, recorder, str2, completionHandler);
     }
 
@@ -22,7 +22,7 @@ public class FileUploader extends BaseUploader {
      */
     @Override
     public void onStart(final BaseUploader.TaskCallback callback) {
-        Logger.log("key:" + StringUtils.toNonNullString(key));
+        Logger.log("key:" + StringUtil.str(key));
         this.taskThread = new GroupTaskThread(new GroupTaskThread.OooO00o() {
             @Override
             public void OooO00o() {

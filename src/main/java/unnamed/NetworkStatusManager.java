@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.qiniu.android.storage.Recorder;
+import com.qiniu.android.storage.persistent.FileRecorder;
+import com.qiniu.android.utils.AsyncRun;
+
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,7 +19,7 @@ public class NetworkStatusManager {
     public static NetworkStatusManager INSTANCE = new NetworkStatusManager();
     public boolean loaded = false;
     public ConcurrentHashMap<String, NetworkSpeedInfo> speedMap;
-    public KeyValueStorage storage;
+    public Recorder storage;
     public boolean busy = false;
 
     public static NetworkStatusManager getInstance() {
@@ -76,7 +80,7 @@ public class NetworkStatusManager {
                 // ignore
             }
         }
-        storage.put(FILE_KEY, savedJson.toString().getBytes());
+        storage.set(FILE_KEY, savedJson.toString().getBytes());
     }
 
     /**
@@ -116,7 +120,7 @@ public class NetworkStatusManager {
     public final synchronized void ensureStorage() {
         if (storage == null) {
             try {
-                storage = new FileKeyValueStorage(IpUtils.getFilesPath() + "/NetworkInfo");
+                storage = new FileRecorder(IpUtils.getFilesPath() + "/NetworkInfo");
             } catch (Exception ex) {
                 // ignore
             }
@@ -151,7 +155,7 @@ public class NetworkStatusManager {
                 busy = true;
             }
         }
-        AsyncRunner.execute(new Runnable() {
+        AsyncRun.runInBack(new Runnable() {
             @Override
             public void run() {
                 NetworkStatusManager.this.saveToStorage();
@@ -168,7 +172,7 @@ public class NetworkStatusManager {
                 busy = true;
             }
         }
-        AsyncRunner.execute(new Runnable() {
+        AsyncRun.runInBack(new Runnable() {
             @Override
             public void run() {
                 NetworkStatusManager.this.loadFromStorage();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.http.ProgressHandler;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -237,7 +239,7 @@ public class RetryUploader {
             // This is negative once the expiry time has passed.
             logBuilder.add(expireTime - now, "prefetched_before");
         }
-        logBuilder.add(com.qiniu.android.http.dns.OooO00o.OooO().OooO0o0, "prefetched_error_message");
+        logBuilder.add(DnsPrefetcher.getInstance().lastErrorMessage, "prefetched_error_message");
         logBuilder.add(usageRecord.httpClientName, "http_client");
         logBuilder.add(usageRecord.httpClientVersion, "http_client_version");
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.utils.UrlSafeBase64;
+
 import org.json.JSONObject;
 
 public final class ScopedToken {
@@ -32,7 +34,7 @@ public final class ScopedToken {
         if (parts.length != 3) {
             return null;
         }
-        byte[] decoded = Base64Decoder.decode(parts[2]);
+        byte[] decoded = UrlSafeBase64.decode(parts[2]);
         JSONObject json;
         try {
             json = new JSONObject(new String(decoded));

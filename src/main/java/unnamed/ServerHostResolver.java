@@ -134,12 +134,12 @@ public class ServerHostResolver implements HostResolver {
                         if (HostFreezer.isFrozen(key, new FrozenHostCache[]{HostFreezer.version3Cache()})) {
                             return false;
                         }
-                        return StatePicker.isPreferred(current, prev);
+                        return PreferenceComparator.isPreferred(current, prev);
                     }
                 });
                 // The loop stops at the first host that yields an address, so list order sets
                 // priority.
-                address = (ResolvedServer) StatePicker.pickPreferred(candidate, address);
+                address = (ResolvedServer) PreferenceComparator.pickPreferred(candidate, address);
                 if (address != null) {
                     break;
                 }
@@ -165,10 +165,10 @@ public class ServerHostResolver implements HostResolver {
                     if (HostFreezer.isFrozen(key, new FrozenHostCache[]{frozenHosts, HostFreezer.globalCache()})) {
                         return false;
                     }
-                    return StatePicker.isPreferred(current, prev);
+                    return PreferenceComparator.isPreferred(current, prev);
                 }
             });
-            address = (ResolvedServer) StatePicker.pickPreferred(candidate, address);
+            address = (ResolvedServer) PreferenceComparator.pickPreferred(candidate, address);
             if (address != null) {
                 break;
             }
@@ -244,7 +244,7 @@ public class ServerHostResolver implements HostResolver {
         public final void buildGroups() {
             // Groups are built only once; while groups exist, DNS is not queried again.
             if (this.groups == null || this.groups.size() <= 0) {
-                List<DnsRecord> records = com.qiniu.android.http.dns.OooO00o.OooO().OooO0oo(this.host);
+                List<DnsRecord> records = DnsPrefetcher.getInstance().getRecords(this.host);
                 if (records == null || records.size() == 0) {
                     return;
                 }

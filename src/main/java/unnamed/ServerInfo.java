@@ -18,6 +18,13 @@ public abstract class ServerInfo {
     public abstract Long getExpireTime();
 
     /**
+     * The server's IP address, which getRegion holds.
+     */
+    public String getIp() {
+        return getRegion();
+    }
+
+    /**
      * True only on an exact match with HTTP_VERSION_3. A null version counts as false.
      */
     public boolean isVersion3() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.utils.ContextGetter;
+
 public final class StorageConfig {
     public static String cacheDir;
     /**
@@ -13,7 +15,7 @@ public final class StorageConfig {
     static {
         // If the cache directory can't be read, the error is swallowed and cacheDir stays null.
         try{
-            cacheDir=y9.OooO00o().getCacheDir().getAbsolutePath();
+            cacheDir=ContextGetter.applicationContext().getCacheDir().getAbsolutePath();
         }catch (Throwable e){
             e.fillInStackTrace();
         }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * dispatch reports through Callback, while open returns a Session for the token.
+ * dispatch reports through Callback, while open returns the ResolverResult for the token.
  */
 public abstract class Transport {
     public abstract void dispatch(ScopedToken token, Callback callback);
 
-    public abstract Session open(ScopedToken token);
+    public abstract ResolverResult open(ScopedToken token);
 
     public interface Callback {
 

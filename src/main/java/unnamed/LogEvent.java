@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event handed to a Logger; no caller reads anything from it yet.
+ */
+public class LogEvent {
+}

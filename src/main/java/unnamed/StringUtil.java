@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Text of any value for logs: "" for null, the items joined by "," for a collection, else its
+ * toString.
+ */
+public final class StringUtil {
+    public static String str(Object value) {
+        if (value == null) {
+            return "";
+        }
+        if (value instanceof Collection) {
+            StringBuilder text = new StringBuilder();
+            for (Object item : (Collection<?>) value) {
+                text.append(text.length() == 0 ? "" : ",").append(item);
+            }
+            return text.toString();
+        }
+        return value.toString();
+    }
+}
