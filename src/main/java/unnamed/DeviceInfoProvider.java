@@ -89,4 +89,60 @@ public class DeviceInfoProvider {
         return null;
     }
 
+    /**
+     * Facts of the device as this provider collects them; the checksum covers the others. It
+     * shadows the app's DeviceInfo inside this class.
+     */
+    public static class DeviceInfo {
+        public String deviceId;
+        public String imei;
+        public long createTime;
+        public String macAddress;
+        public String signature;
+        public long checksum;
+
+        public String getDeviceId() {
+            return deviceId;
+        }
+
+        public void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        public String getImei() {
+            return imei;
+        }
+
+        public void setImei(String imei) {
+            this.imei = imei;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(long createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getMacAddress() {
+            return macAddress;
+        }
+
+        public void setMacAddress(String macAddress) {
+            this.macAddress = macAddress;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public void setSignature(String signature) {
+            this.signature = signature;
+        }
+
+        public void setChecksum(long checksum) {
+            this.checksum = checksum;
+        }
+    }
 }

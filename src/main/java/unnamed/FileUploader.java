@@ -22,7 +22,7 @@ public class FileUploader extends BaseUploader {
      */
     @Override
     public void onStart(final BaseUploader.TaskCallback callback) {
-        Logger.log("key:" + StringUtil.str(key));
+        Logger.log("key:" + StringUtils.toNonNullString(key));
         this.taskThread = new GroupTaskThread(new GroupTaskThread.OooO00o() {
             @Override
             public void OooO00o() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 public class LogUtils {
    public static boolean enabled;
 
@@ -44,6 +46,12 @@ public class LogUtils {
    public static void logDebug(String tag, Object... pairs) {
       if (enabled) {
          formatMessage(tag, pairs);
+      }
+   }
+
+   public static void printException(Throwable throwable) {
+      if (enabled) {
+         Log.e("LogUtils", "exception", throwable);
       }
    }
 }
