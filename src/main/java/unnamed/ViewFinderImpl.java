@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewFinderImpl implements Invoker {
     @Override
     public <T> T invoke(String str, Object obj, HookDescriptor hookDescriptor) {
@@ -12,21 +14,21 @@ public final class ViewFinderImpl implements Invoker {
             return null;
         }
         if (obj instanceof View) {
-            return ((View) obj).findViewById(hookDescriptor.getIndex());
+            return (T) ((View) obj).findViewById(hookDescriptor.getIndex());
         }
         if (obj instanceof Activity) {
-            return ((Activity) obj).findViewById(hookDescriptor.getIndex());
+            return (T) ((Activity) obj).findViewById(hookDescriptor.getIndex());
         }
         // Unlike the androidx branch, a platform Fragment with no view is passed to checkNotNull
         // rather than answered with null.
         if (obj instanceof Fragment) {
             View view = ((Fragment) obj).getView();
             Intrinsics.checkNotNull(view);
-            return view.findViewById(hookDescriptor.getIndex());
+            return (T) view.findViewById(hookDescriptor.getIndex());
         } else if (obj instanceof androidx.fragment.app.Fragment) {
             View view2 = ((androidx.fragment.app.Fragment) obj).getView();
             if (view2 != null) {
-                return view2.findViewById(hookDescriptor.getIndex());
+                return (T) view2.findViewById(hookDescriptor.getIndex());
             }
             return null;
         } else {
