@@ -6,6 +6,8 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -117,9 +119,9 @@ public class ImageHeaderParser {
         this.reader = new StreamDataReader(inputStream);
     }
 
-    public static void copyAttributesToPath(ExifData source, int width, int height, String path) {
+    public static void copyAttributesToPath(ExifInterface source, int width, int height, String path) {
         try {
-            copyAttributes(source, new ExifData(path), width, height);
+            copyAttributes(source, new ExifInterface(path), width, height);
         } catch (IOException e) {
             e.getMessage();
         }
@@ -133,9 +135,9 @@ public class ImageHeaderParser {
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             inputStream = context.getContentResolver().openInputStream(sourceUri);
-            ExifData source = new ExifData(inputStream);
+            ExifInterface source = new ExifInterface(inputStream);
             parcelFileDescriptor = context.getContentResolver().openFileDescriptor(destinationUri, "rw");
-            copyAttributes(source, new ExifData(parcelFileDescriptor.getFileDescriptor()), width, height);
+            copyAttributes(source, new ExifInterface(parcelFileDescriptor.getFileDescriptor()), width, height);
         } catch (IOException e) {
             e.getMessage();
         } finally {
@@ -163,7 +165,7 @@ public class ImageHeaderParser {
         InputStream inputStream = null;
         try {
             inputStream = context.getContentResolver().openInputStream(sourceUri);
-            copyAttributes(new ExifData(inputStream), new ExifData(path), width, height);
+            copyAttributes(new ExifInterface(inputStream), new ExifInterface(path), width, height);
         } catch (IOException e) {
             e.getMessage();
         } finally {
@@ -177,7 +179,7 @@ public class ImageHeaderParser {
         }
     }
 
-    public static void copyAttributes(ExifData source, ExifData destination, int width, int height) throws IOException {
+    public static void copyAttributes(ExifInterface source, ExifInterface destination, int width, int height) throws IOException {
         String[] attributes = {"FNumber", "DateTime", "DateTimeDigitized", "ExposureTime", "Flash", "FocalLength", "GPSAltitude", "GPSAltitudeRef", "GPSDateStamp", "GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSProcessingMethod", "GPSTimeStamp", "PhotographicSensitivity", "Make", "Model", "SubSecTime", "SubSecTimeDigitized", "SubSecTimeOriginal", "WhiteBalance"};
         for (int i = 0; i < 22; i++) {
             String attribute = attributes[i];
@@ -192,14 +194,14 @@ public class ImageHeaderParser {
         destination.saveAttributes();
     }
 
-    public static void copyAttributesToUri(Context context, ExifData source, int width, int height, Uri destinationUri) {
+    public static void copyAttributesToUri(Context context, ExifInterface source, int width, int height, Uri destinationUri) {
         if (context == null) {
             return;
         }
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             parcelFileDescriptor = context.getContentResolver().openFileDescriptor(destinationUri, "rw");
-            copyAttributes(source, new ExifData(parcelFileDescriptor.getFileDescriptor()), width, height);
+            copyAttributes(source, new ExifInterface(parcelFileDescriptor.getFileDescriptor()), width, height);
         } catch (IOException e) {
             e.getMessage();
         } finally {
