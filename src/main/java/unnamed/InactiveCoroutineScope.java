@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A scope that always reports itself inactive but still exposes its context.
  */
 public final class InactiveCoroutineScope implements ScopeState {
-    public final ScopeContext coroutineContext;
+    public final CoroutineContext coroutineContext;
 
-    public InactiveCoroutineScope(ScopeContext context) {
+    public InactiveCoroutineScope(CoroutineContext context) {
         this.coroutineContext = context;
     }
 
     @Override
-    public ScopeContext getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * A chain of ranges: each link holds one range and leads to the next link.
  */
 public interface Link {
-    LinkRange getRange();
+    IntRange getRange();
 
     Link next();
 }

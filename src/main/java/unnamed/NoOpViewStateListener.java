@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Listener that ignores both attach and detach callbacks.
  */
-public class NoOpViewStateListener implements ViewStateListener2 {
+public class NoOpViewStateListener implements View.OnAttachStateChangeListener {
     @Override
-    public void onViewAttached(View view) {
+    public void onViewAttachedToWindow(View view) {
 
     }
 
     @Override
-    public void onViewDetached(View view) {
+    public void onViewDetachedFromWindow(View view) {
 
     }
 }

@@ -5,6 +5,9 @@ import com.therouter.TheRouterKt;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Task that does no work of its own; it marks itself finished once all its dependencies are done.
  */
@@ -13,11 +16,11 @@ public final class VirtualFlowTask extends RouterTask {
 
     public VirtualFlowTask(String taskName, String dependsOn) {
         super(true, taskName, dependsOn, null);
-        NullChecks.checkParameter(taskName, "taskName");
-        NullChecks.checkParameter(dependsOn, "dependsOn");
+        Intrinsics.checkNotNullParameter(taskName, "taskName");
+        Intrinsics.checkNotNullParameter(dependsOn, "dependsOn");
     }
 
-    public VirtualFlowTask(String taskName, String dependsOn, int i, ConstructorMarker marker) {
+    public VirtualFlowTask(String taskName, String dependsOn, int i, DefaultConstructorMarker marker) {
         // When bit 2 of i is set, dependsOn is replaced by an empty string.
         this(taskName, (i & 2) != 0 ? "" : dependsOn);
     }

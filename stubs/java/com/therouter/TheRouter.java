@@ -12,9 +12,12 @@ import com.therouter.router.Navigator;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.ServiceLoader;
 
+import unnamed.Digraph;
 import unnamed.HookDescriptor;
 import unnamed.Invoker;
+import unnamed.ServiceLocator;
 
 public final class TheRouter {
     private static boolean debug;
@@ -24,7 +27,30 @@ public final class TheRouter {
         PARSERS.add(new ExtrasInvoker());
     }
 
+    /** The router itself, for the members that belong to it rather than to the class. */
+    public static final TheRouter OooO00o = new TheRouter();
+    private final Digraph digraph = new Digraph();
+
     private TheRouter() {
+    }
+
+    /** The graph of flow tasks (init tasks that wait for the tasks they depend on). */
+    public Digraph OooO0o() {
+        return digraph;
+    }
+
+    /**
+     * A service of the given type: the first non-null answer of the ServiceLocator providers
+     * registered in META-INF/services; null when none gives one.
+     */
+    public static <T> T OooO0o0(Class<T> type) {
+        for (ServiceLocator locator : ServiceLoader.load(ServiceLocator.class)) {
+            T service = locator.resolve(type);
+            if (service != null) {
+                return service;
+            }
+        }
+        return null;
     }
 
     /** Builds a navigator for a path such as "bravarel://home/webView". */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The common type of keyed items (KeyedItem).
+ */
+public interface BaseItem {
+}

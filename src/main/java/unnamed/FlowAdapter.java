@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An adapted flow source (see ConvertersKt).
+ */
+public interface FlowAdapter {
+}

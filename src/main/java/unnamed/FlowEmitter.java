@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that emits into a flow; SelectClauseHolder and SelectClauseHolderAlt are such types and declare nothing.
+ */
+public interface FlowEmitter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item that an ItemProvider lists.
+ */
+public interface Item {
+}

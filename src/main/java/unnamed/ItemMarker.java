@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a type as an item (KeyedItem).
+ */
+public interface ItemMarker {
+}

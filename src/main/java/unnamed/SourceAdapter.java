@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An adapted source (see ConvertersKt).
+ */
+public interface SourceAdapter {
+}
