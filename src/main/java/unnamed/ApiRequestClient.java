@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qiniu.android.http.ProgressHandler;
+
 import java.util.ArrayList;
 import java.util.Map;
 

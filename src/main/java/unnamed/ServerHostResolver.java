@@ -244,7 +244,7 @@ public class ServerHostResolver implements HostResolver {
         public final void buildGroups() {
             // Groups are built only once; while groups exist, DNS is not queried again.
             if (this.groups == null || this.groups.size() <= 0) {
-                List<DnsRecord> records = com.qiniu.android.http.dns.OooO00o.OooO().OooO0oo(this.host);
+                List<DnsRecord> records = DnsPrefetcher.getInstance().getRecords(this.host);
                 if (records == null || records.size() == 0) {
                     return;
                 }
