@@ -16,4 +16,11 @@ public class DeviceParams {
         params.put("UserTicket", UserManager.getInstance().getUserTicket());
         return params;
     }
+
+    /**
+     * The current header parameters, as getParams.
+     */
+    public static Map<String, String> create() {
+        return getParams();
+    }
 }

@@ -184,6 +184,57 @@ public class DialogBuilder extends SystemDialogFragment.Builder {
         return this;
     }
 
+    // ---- the SDK setters, kept on this type so a chain can go on with the names above ----
+
+    @Override
+    public DialogBuilder setLeftText(CharSequence text) {
+        super.setLeftText(text);
+        return this;
+    }
+
+    @Override
+    public DialogBuilder setLeftText(int id) {
+        super.setLeftText(id);
+        return this;
+    }
+
+    @Override
+    public DialogBuilder setRightText(CharSequence text) {
+        super.setRightText(text);
+        return this;
+    }
+
+    @Override
+    public DialogBuilder setRightText(int id) {
+        super.setRightText(id);
+        return this;
+    }
+
+    @Override
+    public DialogBuilder setRightColor(int rightColor) {
+        super.setRightColor(rightColor);
+        return this;
+    }
+
+    @Override
+    public DialogBuilder setTip(int id) {
+        super.setTip(id);
+        return this;
+    }
+
+    @Override
+    public DialogBuilder setClickListeners(SystemDialogFragment.ButtonClickListener... listeners) {
+        super.setClickListeners(listeners);
+        return this;
+    }
+
+    /**
+     * Shows the dialog under tag, so a screen can look it up there.
+     */
+    public SystemDialogFragment show(String tag) {
+        return showWithTag(tag);
+    }
+
     // ---- notice dialog ----
 
     /**

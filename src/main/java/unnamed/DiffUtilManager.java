@@ -56,6 +56,21 @@ public final class DiffUtilManager implements DiffUtilCallback {
     }
 
     /**
+     * Start-up with the app context and the channel, forwarded as initWithContext.
+     */
+    public void init(Context context, String channel) {
+        initWithContext(context, channel);
+    }
+
+    /**
+     * The request parameters of the signed-in user (DeviceParams.create()), forwarded as
+     * initWithParams.
+     */
+    public void init(Context context, Map<String, String> params) {
+        initWithParams(context, params);
+    }
+
+    /**
      * Returns this so setup can chain; null goes back to log-only.
      */
     public DiffUtilManager setDelegate(DiffUtilCallback diffUtilCallback) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import pro.bravarel.bazi.activity.MainActivityV3;
+import pro.bravarel.bazi.activity.SMSLoginActivity;
 import pro.bravarel.bazi.activity.VIPActivityV2;
 
 public class VipNavigator {
@@ -30,5 +31,40 @@ public class VipNavigator {
      */
     public static void openVipWithParams(Context context, String source, String id) {
         VIPActivityV2.start(context, source, id);
+    }
+
+    /**
+     * The VIP page opened from a screen (its "open VIP" row): as openVipFromSource.
+     */
+    public static void openMainActivity(Context context, String source) {
+        openVipFromSource(context, source);
+    }
+
+    /**
+     * The VIP page asked for by a web page: as openVipWithParams.
+     */
+    public static void openVipPage(Context context, String source, String params) {
+        openVipWithParams(context, source, params);
+    }
+
+    /**
+     * The VIP page for one offer ("key=value", posted as the products request); no source is
+     * tracked.
+     */
+    public static void open(Context context, String params) {
+        VIPActivityV2.start(context, null, params);
+    }
+
+    /**
+     * A feature that needs an account: the SMS sign-in opens (closable, back to this screen after
+     * signing in), and a pageView event records where it came from.
+     */
+    public static void launchLogin(Context context, String source) {
+        SMSLoginActivity.launch(context);
+        new EventBuilder.Builder()
+                .setEvent("pageView")
+                .setPage("login")
+                .putParam("source", source)
+                .send();
     }
 }

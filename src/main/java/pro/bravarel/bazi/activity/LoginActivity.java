@@ -82,7 +82,7 @@ public class LoginActivity extends BaseLoginActivity {
 
         // Exactly one of the two login groups stays visible, depending on whether Google is
         // available.
-        if (DeviceUtils.isGoogleAvailable()) {
+        if (!DeviceUtils.isGoogleAvailable()) {
             binding.googleGroup.setVisibility(View.GONE);
         } else {
             binding.smsGroup.setVisibility(View.GONE);

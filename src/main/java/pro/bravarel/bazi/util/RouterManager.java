@@ -426,6 +426,20 @@ public final class RouterManager {
         }
     }
 
+    /**
+     * Route path of a page, as toSchemeUrl.
+     */
+    public static String buildRoute(String path) {
+        return toSchemeUrl(path);
+    }
+
+    /**
+     * Opens the route with its extras, as openRoute.
+     */
+    public static void navigate(Context context, String path, Map<String, String> routeExt) {
+        openRoute(context, path, routeExt);
+    }
+
     public static class PageInfo implements Serializable {
         public String identify;
         public String name;

@@ -412,4 +412,13 @@ public class Utils {
     public static void refreshVipInfo() {
         fetchVipInfo(null);
     }
+
+    /**
+     * The cache sub-directory subPath (created if needed) with a trailing separator, so a file
+     * name can be appended; "" when it can't be created.
+     */
+    public static String getOrCreateCacheDir(Context context, String subPath) {
+        String dir = getCacheSubDir(context, subPath);
+        return dir.isEmpty() ? dir : dir + File.separator;
+    }
 }

@@ -190,6 +190,23 @@ public class EditDialogFragment extends BaseDialogFragment<EditDialogFragment.Ed
             this.editListener = editListener;
             return self();
         }
+
+        // The names the screens use for the setters above.
+        public EditDialogBuilder setConfirmText(CharSequence text) {
+            return setEnterText(text);
+        }
+
+        public EditDialogBuilder setHint(CharSequence text) {
+            return setHitText(text);
+        }
+
+        public EditDialogBuilder setOnInputListener(EditInputListener listener) {
+            return setEditListener(listener);
+        }
+
+        public EditDialogBuilder setOnConfirmListener(EditInputListener listener) {
+            return setEditListener(listener);
+        }
     }
 
 }

@@ -60,7 +60,7 @@ public class ListDialogFragment<DATA, Adapter extends DialogHelper<DATA>> extend
     public ArrayList<DATA> selectedItems = new ArrayList<>();
 
     public static <DATA, Adapter extends DialogHelper<DATA>> ListBuilder<DATA, Adapter> newBuilder(Context ctx, FragmentManager manager) {
-        return new ListBuilder<>(ctx, manager);
+        return new Builder<>(ctx, manager);
     }
 
     @Override
@@ -302,9 +302,10 @@ public class ListDialogFragment<DATA, Adapter extends DialogHelper<DATA>> extend
             return this;
         }
 
-        public ListBuilder<DATA, Adapter> setAdapter(Adapter adapter) {
-            this.adapter = adapter;
-            return this;
+        // Rows of any item type: the builder goes on typed by the adapter's items.
+        public <D, A extends DialogHelper<D>> ListBuilder<D, A> setAdapter(A adapter) {
+            this.adapter = (Adapter) (Object) adapter;
+            return (ListBuilder<D, A>) (ListBuilder) this;
         }
 
         public ListBuilder<DATA, Adapter> setShowCancel(boolean showCancel) {
@@ -320,6 +321,40 @@ public class ListDialogFragment<DATA, Adapter extends DialogHelper<DATA>> extend
         public ListBuilder<DATA, Adapter> setShowTitleLayout(boolean showTitleLayout) {
             params.showTitleLayout = showTitleLayout;
             return this;
+        }
+
+        // The names the screens use for the setters above.
+        public <D, A extends DialogHelper<D>> ListBuilder<D, A> setItemBinder(A binder) {
+            return setAdapter(binder);
+        }
+
+        public ListBuilder<DATA, Adapter> setItems(List<DATA> items) {
+            return setData(items);
+        }
+
+        public ListBuilder<DATA, Adapter> setOnItemClickListener(OnDialogItemClickListener<DATA> listener) {
+            return setItemClickListener(listener);
+        }
+
+        public ListBuilder<DATA, Adapter> setShowTitle(boolean showTitle) {
+            return setShowTitleLayout(showTitle);
+        }
+
+        /**
+         * Whether a tap outside cancels the dialog (only while it is cancelable at all).
+         */
+        public ListBuilder<DATA, Adapter> setCanceledOnTouchOutside(boolean cancelable) {
+            params.canceledOnTouchOutside = cancelable;
+            return this;
+        }
+    }
+
+    /**
+     * The builder newBuilder makes; screens hold it under either name.
+     */
+    public static class Builder<DATA, Adapter extends DialogHelper<DATA>> extends ListBuilder<DATA, Adapter> {
+        public Builder(Context context, FragmentManager manager) {
+            super(context, manager);
         }
     }
 

@@ -256,6 +256,13 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
         this.rotation = rotation;
     }
 
+    /**
+     * Turns the spinner's start position on by this many cycles (216 degrees each).
+     */
+    public void setRotationOffset(float offset) {
+        this.rotationOffset = offset;
+    }
+
     @Override
     public void draw(Canvas canvas) {
         final Rect bounds = getBounds();

@@ -244,6 +244,9 @@ public abstract class BaseDialogFragment<Params extends BaseParams> extends Dial
     public boolean isEmpty(CharSequence str) {
         return str == null || str.length() == 0;
     }
+    public boolean isEmpty2(CharSequence str) {
+        return isEmpty(str);
+    }
     public boolean isStringEmpty(String str) {
         return TextUtils.isEmpty(str);
     }

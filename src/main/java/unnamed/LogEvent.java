@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event handed to a Logger's logEvent.
+ */
+public class LogEvent {
+}
