@@ -2,14 +2,14 @@ package pro.bravarel.bazi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Rule;
@@ -49,14 +49,17 @@ public class MainTabsTest {
     @Test
     public void updateCheckOnResumeOffersTheUpdate() {
         app.server.setClientUpdate(1, "", "新版本说明");
-        app.open(app.signIn("13800138002"));
-        assertTrue("update dialog", app.idleUntil(() -> app.dialog() != null, 10000));
-        Dialog d = app.dialog();
+        FragmentActivity main = (FragmentActivity) app.open(app.signIn("13800138002"));
+        // Utils.showUpdateDialog shows it under the tag "tag_cu"
+        assertTrue("update dialog", app.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("tag_cu") != null, 10000));
+        app.idle();
+        Dialog d = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("tag_cu")).getDialog();
+        assertTrue(d.isShowing());
         assertEquals(app.current.getString(R.string.app_update_title), ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("新版本说明", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
-        app.clickInDialog(R.id.btn_left); // later
-        assertNull(app.dialog());
-        assertNotNull(app.current);
-        assertFalse(app.current.isFinishing());
+        d.findViewById(R.id.btn_left).performClick(); // later
+        app.idle();
+        assertFalse(d.isShowing());
+        assertFalse(main.isFinishing());
     }
 }

@@ -93,12 +93,13 @@ public class StartAndSignInTest {
 
     @Test
     public void smsSignInSavesTicketAndSurvivesRestart() {
-        launchAndAgree();
+        Activity chooser = launchAndAgree();
         ((CheckBox) app.view(R.id.tv_user)).setChecked(true);
         app.click(R.id.bg_login_sms);
         app.follow("SMSLoginActivity");
         Intent next = app.signIn(PHONE);
         assertEquals(AppHarness.PKG + ".activity.MainActivityV3", next.getComponent().getClassName());
+        assertTrue("the chooser closes too", chooser.isFinishing());
         String ticket = UserManager.getInstance().getTicket();
         assertFalse(ticket.isEmpty());
         assertFalse(UserManager.getInstance().getUid().isEmpty());
