@@ -33,6 +33,8 @@ for aar in $T/aars/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && [ "$name" != monitor ] && packages="$packages:$pkg"
 done
+# SmartRefreshLayout (io.github.scwang90 2.x) is built on the support library: renamed to AndroidX as Jetifier would
+python3 tools/jetify.py $T/classes/com/scwang
 mkdir -p src/main/res src/main/assets
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \

@@ -4,7 +4,7 @@ package unnamed;
  * Implementors must supply both methods; neither has a default.
  */
 public interface Callback4 {
-    void onStart();
+    void onConfirm();
 
-    void onStop();
+    void onCancel();
 }

@@ -19,6 +19,10 @@ public final class InnerWebViewBinding {
     public final TextView menuTitle;
     public final ConstraintLayout rootLayout;
     public final View topSpace;
+    // The names InnerWebViewActivity reads them under
+    public final WebView webView;
+    public final ImageView backView;
+    public final TextView titleView;
 
     public InnerWebViewBinding(
             ConstraintLayout rootLayout,
@@ -31,6 +35,9 @@ public final class InnerWebViewBinding {
         this.menuBack = imageViewInnerWebView;
         this.menuTitle = menuTitle;
         this.topSpace = topSpace;
+        this.webView = webViewInnerWebView;
+        this.backView = imageViewInnerWebView;
+        this.titleView = menuTitle;
     }
 
     /**

@@ -4,6 +4,9 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.util.ObjectsCompat;
+
 public final class PermissionCheckUtil {
 
     /**
@@ -15,7 +18,7 @@ public final class PermissionCheckUtil {
         if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
             return -1;
         }
-        String op = AppOpsCompat.permissionToOpName(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         if (op == null) {
             // Permission has no associated app op.
             return 0;
@@ -31,9 +34,9 @@ public final class PermissionCheckUtil {
         // checkOpNoThrow is used only for the caller's own uid and package. Any other uid or
         // package goes through checkOp.
         int mode = (android.os.Process.myUid() == uid
-                && ObjectsHelper.equals(context.getPackageName(), packageName))
-                ? AppOpsCompat.checkOpNoThrow(context, uid, op, packageName)
-                : AppOpsCompat.checkOp(context, op, packageName);
+                && ObjectsCompat.equals(context.getPackageName(), packageName))
+                ? context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(op, uid, packageName)
+                : AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
         return (mode == AppOpsManager.MODE_ALLOWED) ? 0 : -2;
     }
 

@@ -31,4 +31,13 @@ public class VipNavigator {
     public static void openVipWithParams(Context context, String source, String id) {
         VIPActivityV2.start(context, source, id);
     }
+
+    // Called by the web host (showVipPage) and the game hall (a locked card): the VIP page with its showVipPage.
+    public static void openVipPage(Context context, String source, String showVipPage) {
+        VIPActivityV2.start(context, source, showVipPage);
+    }
+
+    public static void open(Context context, String showVipPage) {
+        VIPActivityV2.start(context, null, showVipPage);
+    }
 }

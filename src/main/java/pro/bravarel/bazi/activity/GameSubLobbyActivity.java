@@ -60,7 +60,7 @@ public class GameSubLobbyActivity extends BaseActivity implements Callback4 {
     public String title;
 
     public final void initViews() {
-        ItemCache.getInstance().add(this);
+        ItemCache.getInstance().put(this);
 
         stateListener = new CallbackAdapter() {
             @Override

@@ -192,7 +192,7 @@ public final class RouterManager {
                         if ((checkAccess(routeExt, activity)) && (pageInfo != null)) {
                             Callback4 callback4 = ItemCache.getInstance().get(pageInfo.identify);
                             if (callback4 != null) {
-                                callback4.onStop();
+                                callback4.onCancel();
                             }
                         }
                         break;
@@ -201,7 +201,7 @@ public final class RouterManager {
                         if ((checkAccess(routeExt, activity)) && (pageInfo != null)) {
                             Callback4 callback4 = ItemCache.getInstance().get(pageInfo.identify);
                             if (callback4 != null) {
-                                callback4.onStart();
+                                callback4.onConfirm();
                             }
                         }
                         break;

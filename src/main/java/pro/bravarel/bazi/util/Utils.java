@@ -412,4 +412,9 @@ public class Utils {
     public static void refreshVipInfo() {
         fetchVipInfo(null);
     }
+
+    // Called by the crop screens, which append a file name: the cache sub-directory with a trailing separator
+    public static String getOrCreateCacheDir(Context context, String subPath) {
+        return getCacheSubDir(context, subPath) + File.separator;
+    }
 }

@@ -13,6 +13,8 @@ class VibratorHelper {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             VibratorHelper()
         }
+
+        fun getInstanceLazy() = instance
     }
 
     fun init(context: Context) {
