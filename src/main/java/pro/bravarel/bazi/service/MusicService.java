@@ -22,6 +22,7 @@ import pro.bravarel.bazi.bean.Music;
 import pro.bravarel.bazi.db.PlayingMusic;
 import pro.bravarel.bazi.util.Utils;
 
+import unnamed.PlaybackManager;
 import unnamed.UserManager;
 
 /**
@@ -229,6 +230,9 @@ public class MusicService extends Service {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(completionListener);
         binder = new MusicBinder();
+        // Joins the service to PlaybackManager, which relays it to the player views (nothing else sets its binder)
+        PlaybackManager.getInstance().playbackController = binder;
+        listeners.add(PlaybackManager.getInstance().playbackListener);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
     }
 
