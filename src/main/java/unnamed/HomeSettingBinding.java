@@ -176,6 +176,51 @@ public final class HomeSettingBinding {
   public final TextView yisiTv;
 
   /**
+   * Names HomeSettingFragment reads, bound to the same views as the fields above.
+   */
+  @NonNull
+  public final Group itemStarRoot;
+
+  @NonNull
+  public final TextView tvUserProtocol;
+
+  @NonNull
+  public final TextView tvUserPrivate;
+
+  @NonNull
+  public final LinearLayout debugContainer;
+
+  @NonNull
+  public final TextView tvWebUrl;
+
+  @NonNull
+  public final TextView tvRouterUrl;
+
+  @NonNull
+  public final TextView tvVibratorTest;
+
+  @NonNull
+  public final TextView tvAppVersion;
+
+  @NonNull
+  public final Group customServiceContainer;
+
+  @NonNull
+  public final TextView tvItemService;
+
+  @NonNull
+  public final LinearLayout agentContainer;
+
+  @NonNull
+  public final TextView tvAgent;
+
+  @NonNull
+  public final TextView tvVipDesc;
+
+  @NonNull
+  public final TextView tvUsername;
+
+  /**
    * Stores the given views as they are. The parameter order must match the call in bind. Many
    * parameters share a type, so a swapped pair still compiles.
    */
@@ -247,6 +292,20 @@ public final class HomeSettingBinding {
     this.vipBg = vipBg;
     this.vipSpace = vipSpace;
     this.yisiTv = yisiTv;
+    this.itemStarRoot = gpStart;
+    this.tvUserProtocol = userProtocolTv;
+    this.tvUserPrivate = yisiTv;
+    this.debugContainer = testRoot;
+    this.tvWebUrl = testWebview;
+    this.tvRouterUrl = testGameWebview;
+    this.tvVibratorTest = testVibrator;
+    this.tvAppVersion = appVersion;
+    this.customServiceContainer = gpKefu;
+    this.tvItemService = tvItemKefu;
+    this.agentContainer = agentRoot;
+    this.tvAgent = tvAgentTobe;
+    this.tvVipDesc = tvVipHint;
+    this.tvUsername = userName;
   }
 
   /**

@@ -22,6 +22,9 @@ public class PayHandlerRegistry {
         // HashMap is unsynchronized, so register and getHandler calls from different threads need
         // outside coordination.
         handlers =new HashMap<>();
+        // Each pay type's channel (Google Play billing, Alipay) is the app's pay plugin bridge.
+        register(PayType.GOOGLE_PAY, new ActivityPluginBridge());
+        register(PayType.ALI_PAY, new ActivityPluginBridge());
     }
 
     public static PayHandlerRegistry getInstance(){

@@ -31,4 +31,19 @@ public class VipNavigator {
     public static void openVipWithParams(Context context, String source, String id) {
         VIPActivityV2.start(context, source, id);
     }
+
+    // Entries of the VIP page as their callers name them: the settings VIP row
+    // (openMainActivity(act, "settings")), web pages (openVipPage) and locked game cards (open,
+    // with "shopCardId=N"); showVipPage goes to pay/products.
+    public static void openMainActivity(Context context, String source) {
+        openVipFromSource(context, source);
+    }
+
+    public static void openVipPage(Context context, String source, String showVipPage) {
+        VIPActivityV2.start(context, source, showVipPage);
+    }
+
+    public static void open(Context context, String showVipPage) {
+        VIPActivityV2.start(context, null, showVipPage);
+    }
 }

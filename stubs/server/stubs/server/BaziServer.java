@@ -1302,8 +1302,9 @@ public final class BaziServer {
             boolean choose = x.productId.equals("vip_forever") || x.productId.equals(card) || card == null && x.type == 3;
             JsonObject o = obj("productId", x.productId, "appleProductId", x.appleProductId, "title", x.title, "type", x.type,
                     "price", x.price, "autoRenewal", x.autoRenewal, "canBuy", canBuy(me, x), "choose", choose,
-                    "rights", obj("title", x.type <= 2 ? "会员权益" : "解锁内容", "rightList", x.type <= 2 ? RIGHTS
-                            : List.of(x.type == 3 ? "全部内置卡片" : x.title.replaceAll(" ¥.*", ""))));
+                    "rights", obj("title", x.type <= 2 ? "会员权益" : "解锁内容", "rightList", (x.type <= 2 ? RIGHTS
+                            : List.of(x.type == 3 ? "全部内置卡片" : x.title.replaceAll(" ¥.*", ""))).stream()
+                            .map(r -> obj("desc", r, "headUrl", root + "img/B2955D.png", "tailUrl", "")).collect(Collectors.toList())));
             (x.type <= 2 ? vip : game).add(o);
         }
         return obj("productList", vip, "gameProduct", game, "chooseTab", gameTab ? 1 : 0);

@@ -215,7 +215,7 @@ public class HomeSettingFragment extends Fragment implements View.OnClickListene
         });
 
         // Debug-only tools: a URL tester (direct or via the router) and a vibration test screen.
-        if (DeviceInfo.DEBUG) {
+        if (DeviceInfo.isDebug) {
             binding.debugContainer.setVisibility(View.VISIBLE);
             binding.tvWebUrl.setOnClickListener(this::openUrlInputWeb);
             binding.tvRouterUrl.setOnClickListener(this::openUrlInputRouter);
@@ -232,9 +232,9 @@ public class HomeSettingFragment extends Fragment implements View.OnClickListene
     }
 
     public final void initViews() {
-        // The version label is filled from DeviceInfo.VERSION_NAME through a formatted string
+        // The version label is filled from DeviceInfo.productName through a formatted string
         // resource.
-        binding.tvAppVersion.setText(getString(StringResources.setting_app_version, DeviceInfo.VERSION_NAME));
+        binding.tvAppVersion.setText(getString(StringResources.setting_app_version, DeviceInfo.productName));
 
         loadCustomService();
         loadAgentInfo();
@@ -269,9 +269,9 @@ public class HomeSettingFragment extends Fragment implements View.OnClickListene
                     // second time into a channel-to-ChannelInfo map.
                     Map<String, MixClientRespBean.ChannelInfo> customServiceMap = GsonHolder.getGson().fromJson(customService, typeOfHashMap);
 
-                    // Only the entry for this build's DeviceInfo.CHANNEL is used. A missing
+                    // Only the entry for this build's DeviceInfo.appChannel is used. A missing
                     // channel, or an empty title or opt, leaves the service row hidden.
-                    MixClientRespBean.ChannelInfo channelInfo = customServiceMap.get(DeviceInfo.CHANNEL);
+                    MixClientRespBean.ChannelInfo channelInfo = customServiceMap.get(DeviceInfo.appChannel);
 
                     if (channelInfo != null) {
                         if (!TextUtils.isEmpty(channelInfo.title) && !TextUtils.isEmpty(channelInfo.opt)) {
