@@ -32,18 +32,8 @@ public class VipNavigator {
         VIPActivityV2.start(context, source, id);
     }
 
-    // Entries of the VIP page as their callers name them: the settings VIP row
-    // (openMainActivity(act, "settings")), web pages (openVipPage) and locked game cards (open,
-    // with "shopCardId=N"); showVipPage goes to pay/products.
+    // The settings VIP row: the VIP page, recording where from.
     public static void openMainActivity(Context context, String source) {
         openVipFromSource(context, source);
-    }
-
-    public static void openVipPage(Context context, String source, String showVipPage) {
-        VIPActivityV2.start(context, source, showVipPage);
-    }
-
-    public static void open(Context context, String showVipPage) {
-        VIPActivityV2.start(context, null, showVipPage);
     }
 }

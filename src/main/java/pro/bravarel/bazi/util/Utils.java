@@ -412,16 +412,4 @@ public class Utils {
     public static void refreshVipInfo() {
         fetchVipInfo(null);
     }
-
-    /**
-     * Path of the named folder in the app's cache directory (e.g. "/crop/"), created when missing;
-     * it ends with a separator, so a file name can be appended.
-     */
-    public static String getOrCreateCacheDir(Context context, String name) {
-        File dir = new File(context.getCacheDir(), name);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir.getAbsolutePath() + File.separator;
-    }
 }
