@@ -31,9 +31,4 @@ public class VipNavigator {
     public static void openVipWithParams(Context context, String source, String id) {
         VIPActivityV2.start(context, source, id);
     }
-
-    // The settings VIP row: the VIP page, recording where from.
-    public static void openMainActivity(Context context, String source) {
-        openVipFromSource(context, source);
-    }
 }

@@ -9,27 +9,24 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 import com.selbedex.sdk.http.HttpConfig;
 
-import java.io.File;
 import java.io.IOException;
-import java.net.URLConnection;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function3;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Uploads a local file as the Qiniu SDK's form upload does, to the root of the app's own API host
- * (the Qiniu SDK served here needs okhttp 3). The upload token is asked from the app server first
- * (mix/uploadToken, data {token}). The callback gets (0, "", url) on
+ * Uploads a local file with the Qiniu SDK to the app's own API host. The upload token is asked
+ * from the app server first (mix/uploadToken, data {token}). The callback gets (0, "", url) on
  * success and (error code, message, null) otherwise, always on the main thread; url is the
  * upload response's "url", else the API host plus the stored "key".
  */
@@ -89,48 +86,24 @@ public class QiniuUtils {
             });
         }
 
-        /**
-         * Qiniu's form upload (multipart: token, file) to the root of the API host; the answer is
-         * {key, hash, url} or {error}.
-         */
         private void put(String path, String token, Function3<? super Integer, ? super String, ? super String, ?> callback) {
             String apiHost = HttpConfig.getApiHost();
             Uri host = Uri.parse(apiHost);
-            File file = new File(path);
-            String type = URLConnection.guessContentTypeFromName(file.getName());
-            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("token", token)
-                    .addFormDataPart("file", file.getName(),
-                            RequestBody.create(file, MediaType.parse(type == null ? "application/octet-stream" : type)))
+            Configuration config = new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{host.getEncodedAuthority()}))
+                    .useHttps("https".equalsIgnoreCase(host.getScheme()))
                     .build();
-            String uploadUrl = host.getScheme() + "://" + host.getEncodedAuthority() + "/";
-            client.newCall(new Request.Builder().url(uploadUrl).post(body).build()).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    fail(callback, -1, String.valueOf(e.getMessage()));
+            new UploadManager(config).put(path, null, token, (key, info, res) -> {
+                if (!info.isOK()) {
+                    callback.invoke(info.statusCode, info.error, null);
+                    return;
                 }
-
-                @Override
-                public void onResponse(Call call, Response response) {
-                    JsonObject res = null;
-                    try {
-                        res = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                    } catch (Exception ignored) {
-                    } finally {
-                        response.close();
-                    }
-                    if (!response.isSuccessful() || res == null) {
-                        fail(callback, response.code(), res != null && res.has("error") ? res.get("error").getAsString() : "upload error");
-                        return;
-                    }
-                    String url = res.has("url") ? res.get("url").getAsString() : "";
-                    if (TextUtils.isEmpty(url) && res.has("key")) {
-                        url = apiHost.replaceAll("/+$", "") + "/" + res.get("key").getAsString();
-                    }
-                    final String fileUrl = url;
-                    mainHandler.post(() -> callback.invoke(0, "", fileUrl));
+                String url = res == null ? "" : res.optString("url");
+                if (TextUtils.isEmpty(url) && res != null && !TextUtils.isEmpty(res.optString("key"))) {
+                    url = apiHost.replaceAll("/+$", "") + "/" + res.optString("key");
                 }
-            });
+                callback.invoke(0, "", url);
+            }, null);
         }
 
         private void fail(Function3<? super Integer, ? super String, ? super String, ?> callback, int code, String msg) {
