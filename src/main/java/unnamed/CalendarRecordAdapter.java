@@ -19,8 +19,8 @@ import pro.bravarel.bazi.bean.CalendarListDtd;
 import pro.bravarel.bazi.bean.CalendarRecordContentBean;
 
 /**
- * Adapter for calendar records. update and remove find rows by record id; removeAt and add work by
- * list position.
+ * Adapter for calendar records. updateRecord and removeRecord find rows by record id; removeAt and
+ * addRecord work by list position.
  */
 public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAdapter.RecordViewHolder> {
     public final List<CalendarListDtd> items = new ArrayList<>();
@@ -34,7 +34,7 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
         notifyItemRemoved(position);
     }
 
-    public void add(CalendarListDtd recordDtd) {
+    public void addRecord(CalendarListDtd recordDtd) {
         items.add(recordDtd);
         notifyItemInserted(items.size() - 1);
     }
@@ -43,7 +43,7 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
      * Removes only the first row with the same record id. An unknown id leaves the list and the
      * view unchanged.
      */
-    public void remove(CalendarListDtd recordDtd) {
+    public void removeRecord(CalendarListDtd recordDtd) {
         int index = -1;
         for (int i = 0; i < items.size(); i++) {
             if (recordDtd.getRecordId() == items.get(i).getRecordId()) {
@@ -60,7 +60,7 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
      * Replaces the first row with the same record id. A record whose id is not present is ignored,
      * not appended.
      */
-    public void update(CalendarListDtd recordDtd) {
+    public void updateRecord(CalendarListDtd recordDtd) {
         int index = -1;
         for (int i = 0; i < items.size(); i++) {
             if (recordDtd.getRecordId() == items.get(i).getRecordId()) {
@@ -79,7 +79,7 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
      * Every row is then rebound.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setItems(List<CalendarListDtd> records) {
+    public void setRecords(List<CalendarListDtd> records) {
         items.clear();
         items.addAll(records);
         notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
         return items.size();
     }
 
-    public void setListener(ItemActionListener listener) {
+    public void setOnItemActionListener(ItemActionListener listener) {
         this.listener = listener;
     }
 

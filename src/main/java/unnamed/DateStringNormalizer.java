@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,7 +71,7 @@ public class DateStringNormalizer extends RecyclerView.Adapter<DateStringNormali
         int pad = DensityUtils.dpToPx(parent.getContext(), 12f);
         text.setPadding(pad, pad, pad, pad);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        text.setTextColor(Color.WHITE);
+        text.setTextColor(parent.getContext().getColor(ColorRes.color_3d3d3d));
         text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RecordHolder(text);
     }

@@ -3,13 +3,13 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -36,7 +36,7 @@ public final class ImportTimeRecordBinding {
   public final TextView startButton;
 
   @NonNull
-  public final Group stopButton;
+  public final FrameLayout stopButton;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -55,11 +55,11 @@ public final class ImportTimeRecordBinding {
 
   /** TimeRecordFragment's name for stopButton: the views shown while the timer runs. */
   @NonNull
-  public final Group actionsLayout;
+  public final FrameLayout actionsLayout;
 
   public ImportTimeRecordBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
       @NonNull ImageView closeButton, @NonNull TextView durationText, @NonNull TextView pauseButton,
-      @NonNull TextView startButton, @NonNull Group stopButton,
+      @NonNull TextView startButton, @NonNull FrameLayout stopButton,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.titleText = titleText;
@@ -131,7 +131,7 @@ public final class ImportTimeRecordBinding {
       }
 
       id = ViewIds.group_time_run;
-      Group stopButton = (Group) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout stopButton = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;
       }

@@ -570,7 +570,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                             List<String> items = new ArrayList<>();
                             items.add(DurationHolder.this.context.getString(StringResources.calendar_record_duration_import));
                             items.add(DurationHolder.this.context.getString(StringResources.calendar_record_duration_manual));
-                            ListDialogFragment.newBuilder(fragmentActivity, fragmentActivity.getSupportFragmentManager())
+                            ListDialogFragment.<String, DialogHelper<String>>newBuilder(fragmentActivity, fragmentActivity.getSupportFragmentManager())
                                     .setShowCancel(true)
                                     .setShowTitleLayout(false)
                                     .setAdapter(new ListItemBinder<String>() {

@@ -234,7 +234,7 @@ public class AddTimeRecordActivity extends BaseActivity {
                 ymdBean.year = record.getYear();
                 ymdBean.month = record.getMonth();
                 ymdBean.day = record.getDay();
-                adapter.setData(ymdBean, calendarRecordContentBean.getFields());
+                adapter.updateFields(ymdBean, calendarRecordContentBean.getFields());
             }
         });
     }

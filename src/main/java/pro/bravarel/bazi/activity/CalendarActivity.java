@@ -193,7 +193,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
             }
         }
         binding.recyclerView.setNestedScrollingEnabled(false);
-        recordAdapter.setData(data);
+        recordAdapter.setRecords(data);
     }
 
     /**
@@ -383,18 +383,18 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
                 .setCanceledOnTouchOutside(false)
                 .setItemBinder(new ListItemBinder<String>() {
                     @Override
-                    public CharSequence getItemText(String s) {
+                    public CharSequence getTitle(String s) {
                         return s;
                     }
 
                     @Override
-                    public int getItemTextColor(DialogHelper.ListItemHolder holder, String s) {
+                    public int getNormalColor(DialogHelper.ListItemHolder holder, String s) {
                         // The delete entry is matched by its text, not its position. The same
                         // check decides the click below.
                         if (TextUtils.equals(getString(StringResources.calendar_record_menu_delete), s)) {
                             return Color.RED;
                         }
-                        return super.getItemTextColor(holder, s);
+                        return super.getNormalColor(holder, s);
                     }
                 })
                 .setOnItemClickListener(new OnDialogItemClickListener<String>() {

@@ -163,10 +163,10 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
         binding.titleBinding.pageTitle.setText(StringResources.calendar_page_title);
         binding.titleBinding.backButton.setVisibility(View.INVISIBLE);
         updateTitle(binding.calendarView.getCurYear(), binding.calendarView.getCurMonth());
-        binding.addTimeText.setOnClickListener(this);
-        binding.imageViewThird.setOnClickListener(this);
+        binding.currentMonthText.setOnClickListener(this);
+        binding.imageViewPrev.setOnClickListener(this);
         binding.imageViewNext.setOnClickListener(this);
-        binding.titleText.setOnClickListener(this);
+        binding.addRecordText.setOnClickListener(this);
         binding.addMenstruationText.setOnClickListener(this);
         binding.addTimeBackground.setOnClickListener(this);
         binding.calendarView.setOnCalendarSelectListener(this);
@@ -201,7 +201,7 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
     }
 
     private void updateTitle(int year, int month) {
-        binding.addTimeText.setText(getString(StringResources.calendar_current_yymm, year, Utils.padTwoDigits(month)));
+        binding.currentMonthText.setText(getString(StringResources.calendar_current_yymm, year, Utils.padTwoDigits(month)));
     }
 
     @Override
@@ -411,7 +411,7 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
         if (getActivity() == null || !isAdded()) {
             return;
         }
-        binding.addRecordText.setText(TimeRecordManager.getInstance().formatElapsed());
+        binding.addTimeText.setText(TimeRecordManager.getInstance().formatElapsed());
     }
 
     @Override
@@ -422,14 +422,14 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
         if (status == TimeRecordManager.TIME_STATUS.STOP) {
             // Only STOP resets the label. Other statuses leave the last elapsed-time text from
             // onTick in place.
-            binding.addRecordText.setText(getString(StringResources.calendar_add_time));
+            binding.addTimeText.setText(getString(StringResources.calendar_add_time));
         }
     }
 
     private void showRecordMenu(CalendarListDtd record) {
         List<String> list = new ArrayList<>();
         list.add(getString(StringResources.calendar_record_menu_delete));
-        ListDialogFragment.ListBuilder builder = ListDialogFragment.newBuilder(getActivity(), getActivity().getSupportFragmentManager())
+        ListDialogFragment.ListBuilder builder = ListDialogFragment.<String, DialogHelper<String>>newBuilder(getActivity(), getActivity().getSupportFragmentManager())
                 .setShowCancel(true)
                 .setShowTitleLayout(false)
                 .setAdapter(new ListItemBinder<String>() {

@@ -321,6 +321,24 @@ public class ListDialogFragment<DATA, Adapter extends DialogHelper<DATA>> extend
             params.showTitleLayout = showTitleLayout;
             return this;
         }
+
+        // Names the calendar screens (CalendarActivity, HomeNoteFragment) call.
+        public ListBuilder<DATA, Adapter> setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            params.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
+        public ListBuilder<DATA, Adapter> setItemBinder(Adapter adapter) {
+            return setAdapter(adapter);
+        }
+
+        public ListBuilder<DATA, Adapter> setItems(List<DATA> data) {
+            return setData(data);
+        }
+
+        public ListBuilder<DATA, Adapter> setOnItemClickListener(OnDialogItemClickListener<DATA> listener) {
+            return setItemClickListener(listener);
+        }
     }
 
     /**
