@@ -36,6 +36,10 @@ public final class CombineRecordBinding {
      * The Title text.
      */
     public final TextView titleText;
+    /**
+     * The name CombineRecordActivity reads for backImage.
+     */
+    public final ImageView backButton;
 
     public CombineRecordBinding(ConstraintLayout rootView, ImageView backImage,
                                 SwipeRecyclerView recordList,
@@ -46,6 +50,7 @@ public final class CombineRecordBinding {
         this.recordList = recordList;
         this.titleLayout = titleLayout;
         this.titleText = titleText;
+        this.backButton = backImage;
     }
 
     public ConstraintLayout getRoot() {

@@ -31,4 +31,16 @@ public class VipNavigator {
     public static void openVipWithParams(Context context, String source, String id) {
         VIPActivityV2.start(context, source, id);
     }
+
+    /**
+     * Sends a signed-out user to sign in from a screen that needs it, recording where from.
+     */
+    public static void launchLogin(Context context, String source) {
+        pro.bravarel.bazi.activity.SMSLoginActivity.launch(context);
+        new EventBuilder.Builder()
+                .setEvent("pageView")
+                .setPage("login")
+                .putParam("source", source)
+                .send();
+    }
 }

@@ -58,6 +58,21 @@ public final class WeekDayBinding {
    public final View topSpace;
 
    /**
+    * The names HomeGameFragment reads: root opens the combine screen, logo the chart of the present
+    * moment, bord reveals the chart form (plate); arr, lunar and solar show today's pillars and
+    * dates, min and hour are the clock's minute and hour hands.
+    */
+   public final LinearLayout root;
+   public final LinearLayout logo;
+   public final FrameLayout bord;
+   public final PanelInfoView plate;
+   public final TextView arr;
+   public final TextView lunar;
+   public final TextView solar;
+   public final ImageView min;
+   public final ImageView hour;
+
+   /**
     * Takes the views as given and checks none of them. Only bind guarantees they are all present,
     * so build instances through bind or inflate.
     */
@@ -81,6 +96,15 @@ public final class WeekDayBinding {
       this.startMergeLayout = startMergeLayout;
       this.startMergeTv = startMergeTv;
       this.topSpace = topSpace;
+      this.root = startMergeLayout;
+      this.logo = baziLayout;
+      this.bord = lockLayout;
+      this.plate = panelInfoView;
+      this.arr = baziTv;
+      this.lunar = nonglLiTv;
+      this.solar = gonglLiTv;
+      this.min = miniIv;
+      this.hour = hourIv;
    }
 
    /**

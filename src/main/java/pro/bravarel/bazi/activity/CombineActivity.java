@@ -210,7 +210,7 @@ public class CombineActivity extends BaseActivity {
                 })
                 .setItemClickListener(new OnDialogItemClickListener<String>() {
                     @Override
-                    public void onItemClick(BaseDialogFragment<?, ?, ?> dialogFragment, int which, String itemData) {
+                    public void onItemClick(BaseDialogFragment dialogFragment, int which, String itemData) {
                         BaziDataStore.getInstance().setSelectedIndex(position);
                         // The choice is matched by its displayed text, so the two option strings
                         // must differ.

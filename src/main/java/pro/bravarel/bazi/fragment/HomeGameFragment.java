@@ -253,13 +253,13 @@ public class HomeGameFragment extends Fragment {
         // Hours are taken modulo 12 so 15:00 and 3:00 give the same angle.
         int hourAngle = hours % 12;
 
-        // The angle from hours and minutes goes to the view named min, and the minute angle to
-        // hour. At 3:30 that gives 3*30 + 0.5*30 = 105 degrees and 30*6 = 180 degrees.
+        // The hour hand takes the angle from hours and minutes, the minute hand the minute angle.
+        // At 3:30 that gives 3*30 + 0.5*30 = 105 degrees and 30*6 = 180 degrees.
         float rotationHour = hourAngle * 30 + minutes / 60.0F * 30.0F;
-        binding.min.setRotation(rotationHour);
+        binding.hour.setRotation(rotationHour);
 
         float rotationMinute = minutes * 6;
-        binding.hour.setRotation(rotationMinute);
+        binding.min.setRotation(rotationMinute);
     }
 
     public final String formatDate(long dateInput) {

@@ -426,6 +426,15 @@ public final class RouterManager {
         }
     }
 
+    // The other names HomeGameFragment uses for toSchemeUrl and openRoute.
+    public static String buildRoute(String path) {
+        return toSchemeUrl(path);
+    }
+
+    public static void navigate(Context context, String url, Map<String, String> routeExt) {
+        openRoute(context, url, routeExt);
+    }
+
     public static class PageInfo implements Serializable {
         public String identify;
         public String name;

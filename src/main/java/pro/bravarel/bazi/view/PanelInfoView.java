@@ -541,13 +541,13 @@ public class PanelInfoView extends FrameLayout {
         dateWheelPicker.setTimeMillis(selectedDate);
         dateWheelPicker.setListener(new AbstractEventListener() {
             @Override
-            public void onCancel() {
-                super.onCancel();
+            public void onEvent() {
+                super.onEvent();
             }
 
             @Override
-            public void onTimeSelected(long timeMillis, String formattedTime) {
-                super.onTimeSelected(timeMillis, formattedTime);
+            public void onTimedEvent(long timeMillis, String formattedTime) {
+                super.onTimedEvent(timeMillis, formattedTime);
                 selectedDate = timeMillis;
                 binding.birthDayTv.setText(formattedTime);
                 getSolarTime();
@@ -596,7 +596,7 @@ public class PanelInfoView extends FrameLayout {
                 .setTimeMillis(selectedDate)
                 .setOnTimeSelectedListener(new TickListener() {
                     @Override
-                    public void onTimeSelected(long millis) {
+                    public void onTick(long millis) {
                         selectedDate = millis;
                         binding.birthDayTv.setText(formatDate(millis));
                         //获取太阳时
@@ -678,5 +678,11 @@ public class PanelInfoView extends FrameLayout {
     };
     int mode = 0;//默认0；1、3表示修改档案，2表示创建档案
 
+    /**
+     * Shows the form, which a host (the home tab) keeps hidden until it is asked for.
+     */
+    public void showDetail() {
+        setVisibility(VISIBLE);
+    }
 
 }

@@ -194,6 +194,19 @@ public class DatePickerDialogFragment extends BaseDialogFragment<DatePickerDialo
             this.dateSelectListener = dateSelectListener;
             return self();
         }
+
+        // The names the app's caller uses (PanelInfoView).
+        public DatePickerBuilder setConfirmText(CharSequence text) {
+            return setEnterText(text);
+        }
+
+        public DatePickerBuilder setTimeMillis(long timeMillis) {
+            return setDefaultTime(timeMillis);
+        }
+
+        public DatePickerBuilder setOnTimeSelectedListener(TickListener listener) {
+            return setDateSelectListener(listener);
+        }
     }
 
     @Override

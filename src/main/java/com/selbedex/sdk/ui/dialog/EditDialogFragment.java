@@ -190,6 +190,23 @@ public class EditDialogFragment extends BaseDialogFragment<EditDialogFragment.Ed
             this.editListener = editListener;
             return self();
         }
+
+        // The names the app's callers use (PanelInfoView, RecordFragment).
+        public EditDialogBuilder setConfirmText(CharSequence text) {
+            return setEnterText(text);
+        }
+
+        public EditDialogBuilder setHint(CharSequence text) {
+            return setHitText(text);
+        }
+
+        public EditDialogBuilder setOnConfirmListener(EditInputListener editListener) {
+            return setEditListener(editListener);
+        }
+
+        public EditDialogBuilder setOnInputListener(EditInputListener editListener) {
+            return setEditListener(editListener);
+        }
     }
 
 }

@@ -60,7 +60,7 @@ public class ListDialogFragment<DATA, Adapter extends DialogHelper<DATA>> extend
     public ArrayList<DATA> selectedItems = new ArrayList<>();
 
     public static <DATA, Adapter extends DialogHelper<DATA>> ListBuilder<DATA, Adapter> newBuilder(Context ctx, FragmentManager manager) {
-        return new ListBuilder<>(ctx, manager);
+        return new Builder<>(ctx, manager);
     }
 
     @Override
@@ -320,6 +320,39 @@ public class ListDialogFragment<DATA, Adapter extends DialogHelper<DATA>> extend
         public ListBuilder<DATA, Adapter> setShowTitleLayout(boolean showTitleLayout) {
             params.showTitleLayout = showTitleLayout;
             return this;
+        }
+
+        // The forms the app's callers use (CombineActivity, RecordFragment): a row binder of any
+        // item type, which a chain begun without type arguments goes on with, and the other names
+        // of the setters above.
+        public <T> ListBuilder<T, DialogHelper<T>> setAdapter(unnamed.ListItemBinder<T> binder) {
+            this.adapter = (Adapter) binder;
+            return (ListBuilder) this;
+        }
+
+        public <T> ListBuilder<T, DialogHelper<T>> setItemBinder(unnamed.ListItemBinder<T> binder) {
+            return setAdapter(binder);
+        }
+
+        public ListBuilder<DATA, Adapter> setShowTitle(boolean showTitle) {
+            return setShowTitleLayout(showTitle);
+        }
+
+        public ListBuilder<DATA, Adapter> setOnItemClickListener(OnDialogItemClickListener<DATA> listener) {
+            return setItemClickListener(listener);
+        }
+
+        public ListBuilder<DATA, Adapter> setItems(List<DATA> items) {
+            return setData(items);
+        }
+    }
+
+    /**
+     * The builder newBuilder hands out; callers cast to either name.
+     */
+    public static class Builder<DATA, Adapter extends DialogHelper<DATA>> extends ListBuilder<DATA, Adapter> {
+        public Builder(Context context, FragmentManager manager) {
+            super(context, manager);
         }
     }
 
