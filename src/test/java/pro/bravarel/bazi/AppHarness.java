@@ -253,4 +253,19 @@ public class AppHarness extends ExternalResource {
         assertTrue("signed in", idleUntil(() -> current.isFinishing(), 10000));
         return nextStartedIntent();
     }
+
+    /**
+     * The app from its start to the main screen, signed in: the launcher, the consent dialog, the
+     * login chooser's agreement box and SMS way, the SMS sign-in; returns MainActivityV3, current.
+     */
+    public Activity startSignedIn(String phone) {
+        launch();
+        idleFor(400);
+        clickInDialog(R.id.tv_up_agree);
+        follow("LoginActivity");
+        ((android.widget.CheckBox) view(R.id.tv_user)).setChecked(true);
+        click(R.id.bg_login_sms);
+        follow("SMSLoginActivity");
+        return open(signIn(phone));
+    }
 }

@@ -25,7 +25,7 @@ public class MainTabsTest {
 
     @Test
     public void tabsSwitchPagesAndBackTwiceExits() {
-        Activity main = app.open(app.signIn("13800138001"));
+        Activity main = app.startSignedIn("13800138001");
         assertEquals("MainActivityV3", AppHarness.name(main));
         ViewPager2 pager = app.view(R.id.fragment_vp);
         assertEquals(0, pager.getCurrentItem());
@@ -49,7 +49,7 @@ public class MainTabsTest {
     @Test
     public void updateCheckOnResumeOffersTheUpdate() {
         app.server.setClientUpdate(1, "", "新版本说明");
-        FragmentActivity main = (FragmentActivity) app.open(app.signIn("13800138002"));
+        FragmentActivity main = (FragmentActivity) app.startSignedIn("13800138002");
         // Utils.showUpdateDialog shows it under the tag "tag_cu"
         assertTrue("update dialog", app.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("tag_cu") != null, 10000));
         app.idle();
