@@ -210,10 +210,11 @@ public class PanelInfoView extends FrameLayout {
             @Override
             public void onSuccess(int code, String msg, RecordBean data, String fromTag) {
                 if (data != null) {//进入创建的详情
-                    // Modes 2 and 3 write the edited fields into the store and close the screen.
-                    // Mode 0 opens the paiPanOpt page with the sent params plus the new recordId.
-                    // Any other mode just closes the screen.
+                    // Modes 2 and 3 write the edited fields, with the server's recordId, into the
+                    // store and close the screen. Mode 0 opens the paiPanOpt page with the sent
+                    // params plus the new recordId. Any other mode just closes the screen.
                     if (mode == 2 || mode == 3) {
+                        recordBean.recordId = data.recordId;
                         saveRecord();
                     } else {
                         if (mode == 0) {
