@@ -567,11 +567,12 @@ public class ChineseDatePicker extends LinearLayout {
 
         ChineseCalendar cc;
         // With lunar true the wheels are read as Gregorian, so the month drops to 0-based.
-        // Otherwise they are read as a lunar date.
+        // Otherwise they are read as a lunar date, the month position turned into the lunar month
+        // (a leap month counts as a position of its own).
         if (lunar) {
             cc = new ChineseCalendar(year, month - 1, day);
         } else {
-            cc = new ChineseCalendar(true, year, month, day);
+            cc = new ChineseCalendar(true, year, LunarUtils.toLunarMonth(month, year), day);
         }
         date = cc.getSimpleGregorianDateString();
         return date;
