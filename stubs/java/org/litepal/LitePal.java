@@ -22,6 +22,8 @@ import java.util.Set;
 
 public final class LitePal {
     private static SQLiteDatabase db;
+    /** The application the database was opened for: a new one (a new app process) opens its own. */
+    private static Object dbOwner;
     private static final Set<Class<?>> READY = new HashSet<>();
 
     private LitePal() {
@@ -133,7 +135,9 @@ public final class LitePal {
 
     /** Opens the database named in litepal.xml and makes sure cls has its table and columns. */
     private static SQLiteDatabase database(Class<?> cls) {
-        if (db == null) {
+        if (db == null || dbOwner != LitePalApplication.getContext()) {
+            dbOwner = LitePalApplication.getContext();
+            READY.clear();
             String name = "litepal";
             int version = 1;
             List<String> mapped = new ArrayList<>();
