@@ -87,6 +87,7 @@ public final class BaziServer {
     private final Set<String> uploadTokens = new java.util.HashSet<>();
     private final Map<String, byte[]> icons = new HashMap<>();
     private final List<String[]> feedbacks = new ArrayList<>();
+    private final Set<String> withdrawn = new HashSet<>();
     private int updateType;
     private String updateOpt = "";
     private String updateDesc = "";
@@ -177,6 +178,11 @@ public final class BaziServer {
         } else if (p.type == 4) {
             a.unlocked.add(p.shopCardId);
         }
+    }
+
+    /** Takes a product off sale: pay/products no longer lists it, order/createOrder refuses it. */
+    public synchronized void withdrawProduct(String productId) {
+        withdrawn.add(productId);
     }
 
     /** What mix/clientUpdate answers (type 0 = no update, 1 = optional, other = forced). */
@@ -1279,6 +1285,7 @@ public final class BaziServer {
                 l.add(new Product("card_" + i.shopCardId, "解锁「" + i.title + "」 ¥6", 4, 600, false, i.shopCardId));
             }
         }
+        l.removeIf(x -> withdrawn.contains(x.productId));
         return l;
     }
 
