@@ -90,7 +90,7 @@ public class VipTest {
         app.click(R.id.main_nav_setting);
         String want = main.getString(expectedOpen);
         app.idleFor(500);
-        app.idleUntil(() -> want.contentEquals(app.<TextView>view(R.id.tv_vip_open).getText()), 5000);
+        assertTrue("settings VIP row", app.idleUntil(() -> want.contentEquals(app.<TextView>view(R.id.tv_vip_open).getText()), 15000));
         return new String[]{app.<TextView>view(R.id.tv_vip_open).getText().toString(),
                 app.<TextView>view(R.id.tv_vip_hint).getText().toString()};
     }
