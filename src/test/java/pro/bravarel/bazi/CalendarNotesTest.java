@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -134,6 +135,9 @@ public class CalendarNotesTest {
         assertFalse(shown.contains("2024-03-05 09:10:11 00:42"));
         assertTrue(shown.contains("免费用户只保留最近一条记录，开通会员保存全部记录"));
 
+        while (shadowOf(app.app()).getNextStartedActivity() != null) {
+            // only what the footer starts is checked
+        }
         tapInDialogs("免费用户只保留最近一条记录，开通会员保存全部记录");
         assertEquals("VIPActivityV2", app.nextStartedIntent().getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertTrue(textsOf(duration).contains("未设置"));

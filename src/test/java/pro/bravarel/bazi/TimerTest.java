@@ -95,6 +95,9 @@ public class TimerTest {
         assertEquals(2, shown.size());
         assertTrue(shown.get(0), shown.get(0).endsWith(" 00:04"));
         assertEquals(FOOTER, shown.get(1));
+        while (shadowOf(app.app()).getNextStartedActivity() != null) {
+            // screens started earlier (the launch flow) are not what this checks
+        }
         ((RecyclerView) sheet(R.id.rv_time)).getLayoutManager().findViewByPosition(1).performClick();
         assertEquals("VIPActivityV2", shortName(app.nextStartedIntent().getComponent().getClassName()));
     }
