@@ -166,9 +166,9 @@ final class BaziCalc {
             return ec.getDayGan() + wxOfGan(ec.getDayGan());
         }
 
-        /** Short summary for the record rows: zodiac, day master and the year's 纳音. */
-        String summary() {
-            return "属" + lunar.getYearShengXiaoExact() + " · " + dayMaster() + "日主 · " + ec.getYearNaYin() + "命";
+        /** The zodiac sign's place (0 = 子, the rat), years turning at 立春. */
+        int zodiacIndex() {
+            return lunar.getYearZhiIndexByLiChun();
         }
 
         /** The eight characters one by one. */

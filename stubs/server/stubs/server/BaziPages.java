@@ -76,7 +76,7 @@ final class BaziPages {
         Double lng = BaziServer.longitude(p);
         r.longitude = lng == null ? "" : String.valueOf(lng);
         r.solarTime = "";
-        BaziServer.compute(r);
+        s.compute(r);
         return r;
     }
 

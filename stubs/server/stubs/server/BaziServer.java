@@ -807,7 +807,7 @@ public final class BaziServer {
     }
 
     /** Fills a record's computed fields (true solar time, pillars, summary) from its date and longitude. */
-    static void compute(Rec r) {
+    void compute(Rec r) {
         LocalDateTime clock = BaziCalc.parseSolar(r.date);
         if (clock == null) {
             throw fail("日期格式错误，应为 yyyy年MM月dd日 HH:mm");
@@ -821,8 +821,12 @@ public final class BaziServer {
         BaziCalc.Chart c = new BaziCalc.Chart(clock, lng);
         r.solarTime = lng == null ? (r.solarTime == null || r.solarTime.isEmpty() ? r.date : r.solarTime) : BaziCalc.format(c.solar);
         r.times = c.times();
-        r.physiognomy = c.summary();
+        // the rows show it as the zodiac picture: one colour a sign
+        r.physiognomy = rootUrl() + "img/" + ZODIAC_COLOURS[c.zodiacIndex()] + ".png";
     }
+
+    private static final String[] ZODIAC_COLOURS = {"90A4AE", "A1887F", "FFB74D", "E57373", "BA68C8", "81C784",
+            "F06292", "4DB6AC", "FFD54F", "64B5F6", "7986CB", "AED581"};
 
     private Rec ownRecord(Account me, String id) {
         Rec r = records.get(id);
