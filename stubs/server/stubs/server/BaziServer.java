@@ -1134,8 +1134,11 @@ public final class BaziServer {
             }
         }
         return obj("buttonList", Arrays.asList(
-                        obj("title", "导入卡片", "imageUrl", root + "img/81D4FA.png", "opt", "bravarel://home/taskButton"),
-                        obj("title", "自定义卡片", "imageUrl", root + "img/FFD180.png", "opt", "bravarel://home/customButton")),
+                        obj("title", "导入卡片", "imageUrl", root + "img/81D4FA.png",
+                                "opt", "bravarel://home/taskButton?_info=" + b64(obj("right", 1, "isLogin", 1, "disable", 1))),
+                        // custom cards are for VIP members: the app asks others to open VIP (checkAccess)
+                        obj("title", "自定义卡片", "imageUrl", root + "img/FFD180.png", "opt", "bravarel://home/customButton?_info="
+                                + b64(obj("right", vipStatus(me) != 0 ? 1 : 0, "isLogin", 1, "disable", 1)))),
                 "cardBagList", bag);
     }
 

@@ -260,7 +260,7 @@ public class AppHarness extends ExternalResource {
      */
     public Activity startSignedIn(String phone) {
         launch();
-        idleFor(400);
+        idleUntil(() -> dialog() != null, 5000);
         clickInDialog(R.id.tv_up_agree);
         follow("LoginActivity");
         ((android.widget.CheckBox) view(R.id.tv_user)).setChecked(true);
