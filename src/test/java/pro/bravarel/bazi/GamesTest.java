@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pro.bravarel.bazi.WebPagesTest.Scripts.sent;
+import static pro.bravarel.bazi.WebScripts.sent;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -40,14 +39,14 @@ import unnamed.UserManager;
 
 /** J25 web games, J26 game hall and card import, J27 posture cards; the delete path by game type. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WebPagesTest.Scripts.class)
+@Config(shadows = WebScripts.class)
 public class GamesTest {
     @Rule
     public final AppHarness app = new AppHarness();
 
     @Before
     public void clear() {
-        WebPagesTest.Scripts.RUN.clear();
+        WebScripts.RUN.clear();
     }
 
     private JsonObject api(String pathAndQuery) throws Exception {
@@ -57,18 +56,27 @@ public class GamesTest {
         }
     }
 
+    private JsonObject freeCard() throws Exception {
+        for (com.google.gson.JsonElement e : api("cpc/cardBag/list").getAsJsonObject("data").getAsJsonArray("cardBagList")) {
+            if (e.getAsJsonObject().get("hasRight").getAsBoolean()) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no free card");
+    }
+
     private GameSubLobbyActivity hall(String phone) {
         if (phone != null) {
             app.startSignedIn(phone);
         }
-        WebPagesTest.route(app, "bravarel://game/gameHall?_info=" + WebPagesTest.info("{\"title\":\"卡牌大厅\"}"));
+        WebScripts.route(app, "bravarel://game/gameHall?_info=" + WebScripts.info("{\"title\":\"卡牌大厅\"}"));
         GameSubLobbyActivity hall = (GameSubLobbyActivity) app.follow("GameSubLobbyActivity");
         assertTrue("cards listed", app.idleUntil(() -> !hall.cardBagList.isEmpty(), 10000));
         app.idle();
         return hall;
     }
 
-    /** Taps the row of the card titled title (or the first one whose lock state is locked, when title is null). */
+    /** Taps the card titled title, or (title null) the first locked or open one. */
     private void tapCard(GameSubLobbyActivity hall, String title, boolean locked) {
         RecyclerView rv = app.view(R.id.rv_game_list);
         for (int i = 0; i < hall.cardBagList.size(); i++) {
@@ -134,7 +142,7 @@ public class GamesTest {
     }
 
     @Test
-    public void lockedCardAndCustomButtonAskForVipImportByCode() {
+    public void lockedCardAndCustomButtonAskForVipImportByCode() throws Exception {
         GameSubLobbyActivity hall = hall("13800139102");
         tapCard(hall, null, true);
         int shop = 0;
@@ -150,12 +158,7 @@ public class GamesTest {
         assertEquals(AppHarness.PKG + ".activity.VIPActivityV2", app.nextStartedIntent().getComponent().getClassName());
 
         int before = hall.cardBagList.size();
-        String freeCode = null;
-        for (int i = 0; i < before && freeCode == null; i++) {
-            freeCode = hall.cardBagList.get(i).isHasRight() ? hall.cardBagList.get(i).getOpt() : null;
-        }
-        freeCode = new String(android.util.Base64.decode(android.net.Uri.parse(freeCode).getQueryParameter("_info"), 0))
-                .replaceAll(".*\"cardId\":\"(\\d+)\".*", "$1");
+        String freeCode = freeCard().get("cardId").getAsString();
         buttons.findViewHolderForAdapterPosition(0).itemView.performClick(); // import a card by its code
         assertTrue(app.idleUntil(() -> editDialog() != null, 10000));
         editDialog().enterButton.performClick();
@@ -195,10 +198,7 @@ public class GamesTest {
     @Test
     public void deleteTakesThePathOfTheGameTypeAndEditReloads() throws Exception {
         app.startSignedIn("13800139103");
-        JsonObject builtIn = null;
-        for (com.google.gson.JsonElement e : api("cpc/cardBag/list").getAsJsonObject("data").getAsJsonArray("cardBagList")) {
-            builtIn = builtIn == null && e.getAsJsonObject().get("hasRight").getAsBoolean() ? e.getAsJsonObject() : builtIn;
-        }
+        JsonObject builtIn = freeCard();
         api("cpc/importCard?cardId=" + builtIn.get("cardId").getAsString() + "&title=mine");
         String task = api("fm/saveUserDefineTask?title=daily&content=up&gameType=3").getAsJsonObject("data").get("taskId").getAsString();
         GameSubLobbyActivity hall = hall(null);
@@ -236,7 +236,7 @@ public class GamesTest {
         assertTrue("hall reloads", app.idleUntil(() -> hall.cardBagList.stream().noneMatch(c -> "mine".equals(c.getTitle())), 10000));
 
         app.current = hall;
-        WebPagesTest.route(app, "bravarel://home/cocosGame?_info=" + WebPagesTest.info("{\"gameType\":\"3\",\"taskId\":\"" + task
+        WebScripts.route(app, "bravarel://home/cocosGame?_info=" + WebScripts.info("{\"gameType\":\"3\",\"taskId\":\"" + task
                 + "\",\"title\":\"daily\",\"gameUrl\":\"" + app.server.rootUrl() + "pages/card?id=" + task + "\"}"));
         Activity taskGame = app.follow("FullGameActivity");
         gameLoaded().jsFun("{\"action\":\"deleteGame\",\"param\":{}}", null);
@@ -249,11 +249,11 @@ public class GamesTest {
     @Test
     public void postureShowsCardsAndAsksForVipToSwitch() {
         FragmentActivity main = (FragmentActivity) app.startSignedIn("13800139104");
-        WebPagesTest.route(app, "bravarel://home/posture");
+        WebScripts.route(app, "bravarel://home/posture");
         assertNull("no cards: nothing shown", app.dialog());
         MMKV.defaultMMKV().encode("posture_cards_json", "{\"items\":[{\"url\":\"" + app.server.rootUrl() + "img/81D4FA.png\"},{\"url\":\""
                 + app.server.rootUrl() + "img/FFD180.png\"}]}");
-        WebPagesTest.route(app, "bravarel://home/posture");
+        WebScripts.route(app, "bravarel://home/posture");
         pro.bravarel.bazi.fragment.PostureFragment posture =
                 (pro.bravarel.bazi.fragment.PostureFragment) main.getSupportFragmentManager().findFragmentByTag("PostureFragment");
         assertTrue(posture.getDialog().isShowing());

@@ -13,20 +13,14 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.util.Base64;
 import android.view.View;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,13 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowWebView;
 
 import pro.bravarel.bazi.listener.JsH5Interface;
-import pro.bravarel.bazi.util.RouterManager;
 import unnamed.BaziDataStore;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackRegistry;
@@ -48,51 +38,14 @@ import unnamed.UserManager;
 
 /** J24 web pages (InnerWebViewActivity, FullWebViewActivity and its bridge), route parsing, J28 routes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WebPagesTest.Scripts.class)
+@Config(shadows = WebScripts.class)
 public class WebPagesTest {
     @Rule
     public final AppHarness app = new AppHarness();
 
-    /** Every script a WebView was asked to run, in order. */
-    @Implements(WebView.class)
-    public static class Scripts extends ShadowWebView {
-        static final List<String> RUN = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
-            RUN.add(script);
-            super.evaluateJavascript(script, callback);
-        }
-
-        /** The params the page got for action, from postMessage("json") or NativeToCocos('json'). */
-        static List<JsonObject> sent(String action) {
-            List<JsonObject> out = new ArrayList<>();
-            for (String s : new ArrayList<>(RUN)) {
-                String json = s.startsWith("postMessage(") ? new Gson().fromJson(s.substring(12, s.length() - 1), String.class)
-                        : s.startsWith("NativeToCocos('") ? s.substring(15, s.length() - 2).replace("\\'", "'").replace("\\\\", "\\") : null;
-                JsonObject o = json == null ? null : JsonParser.parseString(json).getAsJsonObject();
-                if (o != null && action.equals(o.get("action").getAsString())) {
-                    out.add(o.getAsJsonObject("param"));
-                }
-            }
-            return out;
-        }
-    }
-
     @Before
     public void clear() {
-        Scripts.RUN.clear();
-    }
-
-    static String info(String json) {
-        return Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
-    }
-
-    /** Opens a bravarel:// link from the screen in front, as the app does with links the server gives it. */
-    static void route(AppHarness app, String link) {
-        RouterManager.openWithIdentify(app.current, app.current, link);
-        app.idle();
+        WebScripts.RUN.clear();
     }
 
     private Activity fullPage() {
@@ -105,7 +58,7 @@ public class WebPagesTest {
     private JsH5Interface pageLoaded(Activity page) {
         WebView web = app.view(R.id.inner_web_view);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        assertTrue("vip state sent", app.idleUntil(() -> !Scripts.sent("vipStatusDidChangeed").isEmpty(), 10000));
+        assertTrue("vip state sent", app.idleUntil(() -> !WebScripts.sent("vipStatusDidChangeed").isEmpty(), 10000));
         return (JsH5Interface) shadowOf(web).getJavascriptInterface("Android");
     }
 
@@ -115,21 +68,21 @@ public class WebPagesTest {
         WebView web = app.view(R.id.inner_web_view);
         assertEquals(app.server.rootUrl() + "pages/paipan", shadowOf(web).getLastLoadedUrl());
         JsH5Interface js = pageLoaded(page);
-        assertEquals(1, Scripts.sent("loadedWeb").size());
-        JsonObject net = Scripts.sent("netConfigUpdate").get(0);
+        assertEquals(1, WebScripts.sent("loadedWeb").size());
+        JsonObject net = WebScripts.sent("netConfigUpdate").get(0);
         assertEquals(app.server.baseUrl(), net.get("baseUrl").getAsString());
         assertEquals(UserManager.getInstance().getUid(), net.getAsJsonObject("header").get("uid").getAsString());
-        assertEquals("0", Scripts.sent("gameInfo").get(0).get("dateType").getAsString());
-        assertEquals(0, Scripts.sent("vipStatusDidChangeed").get(0).get("status").getAsInt());
+        assertEquals("0", WebScripts.sent("gameInfo").get(0).get("dateType").getAsString());
+        assertEquals(0, WebScripts.sent("vipStatusDidChangeed").get(0).get("status").getAsInt());
 
         js.WebToNative("{\"action\":\"getRequestInfo\",\"param\":{}}");
         app.idle();
-        JsonObject req = Scripts.sent("netConfigUpdate").get(1);
+        JsonObject req = WebScripts.sent("netConfigUpdate").get(1);
         assertEquals(UserManager.getInstance().getTicket(), req.getAsJsonObject("header").get("UserTicket").getAsString());
         assertEquals("0", req.getAsJsonObject("gameInfo").get("dateType").getAsString());
         js.WebToNative("{\"action\":\"getNaviHeight\",\"param\":{}}");
         app.idle();
-        assertTrue(Scripts.sent("naviHeight").get(0).has("naviBottomHeight"));
+        assertTrue(WebScripts.sent("naviHeight").get(0).has("naviBottomHeight"));
         js.WebToNative("{\"action\":\"cocosCopy\",\"param\":{\"content\":\"甲子\"}}");
         js.WebToNative("{\"action\":\"changeTitle\",\"param\":{\"title\":\"今日八字\"}}");
         app.idle();
@@ -160,8 +113,8 @@ public class WebPagesTest {
         JsH5Interface js = pageLoaded(fullPage());
         String good = app.server.rootUrl() + "img/FFD180.png", bad = app.server.rootUrl() + "nothing/x.png";
         js.WebToNative("{\"action\":\"downloadMedia\",\"param\":{\"reqId\":\"r1\",\"list\":[{\"url\":\"" + good + "\"},{\"url\":\"" + bad + "\"}]}}");
-        assertTrue(app.idleUntil(() -> !Scripts.sent("downloadMediaResult").isEmpty(), 10000));
-        JsonObject rst = Scripts.sent("downloadMediaResult").get(0);
+        assertTrue(app.idleUntil(() -> !WebScripts.sent("downloadMediaResult").isEmpty(), 10000));
+        JsonObject rst = WebScripts.sent("downloadMediaResult").get(0);
         assertEquals("r1", rst.get("respId").getAsString());
         assertEquals(2, rst.getAsJsonArray("list").size());
         rst.getAsJsonArray("list").forEach(e -> assertEquals(e.getAsJsonObject().get("url").getAsString().equals(good) ? 1 : -1,
@@ -190,8 +143,8 @@ public class WebPagesTest {
         Activity cropper = app.open(crop.intent);
         assertTrue(app.idleUntil(cropper::isFinishing, 10000));
         shadowOf(picker).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        assertTrue(app.idleUntil(() -> !Scripts.sent("uploadMediaResult").isEmpty(), 10000));
-        JsonObject rst = Scripts.sent("uploadMediaResult").get(0);
+        assertTrue(app.idleUntil(() -> !WebScripts.sent("uploadMediaResult").isEmpty(), 10000));
+        JsonObject rst = WebScripts.sent("uploadMediaResult").get(0);
         assertEquals("u1", rst.get("respId").getAsString());
         assertEquals(1, rst.get("code").getAsInt());
         JsonObject item = rst.getAsJsonArray("list").get(0).getAsJsonObject();
@@ -206,8 +159,8 @@ public class WebPagesTest {
         js.WebToNative("{\"action\":\"uploadMedia\",\"param\":{\"reqId\":\"u2\",\"type\":\"image\"}}");
         Activity picker = app.follow("ShowPickerWithPermissionActivity");
         picker.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{-1});
-        assertTrue(app.idleUntil(() -> !Scripts.sent("uploadMediaResult").isEmpty(), 5000));
-        assertEquals(-2, Scripts.sent("uploadMediaResult").get(0).get("code").getAsInt());
+        assertTrue(app.idleUntil(() -> !WebScripts.sent("uploadMediaResult").isEmpty(), 5000));
+        assertEquals(-2, WebScripts.sent("uploadMediaResult").get(0).get("code").getAsInt());
         assertTrue(picker.isFinishing());
     }
 
@@ -227,6 +180,40 @@ public class WebPagesTest {
         assertEquals(text, ((TextView) app.view(R.id.menu_title)).getText().toString());
         app.click(R.id.menu_back);
         assertTrue(inner.isFinishing());
+    }
+
+    @Test
+    public void shopShareAndVipAuthRoutes() {
+        app.startSignedIn("13800139006");
+        String shop = "bravarel://home/shop?_info=" + WebScripts.info("{\"opt\":\"https://detail.page.tm/i?id=1\",\"linkType\":\"1\"}");
+        WebScripts.route(app, shop);
+        assertEquals(app.current.getString(R.string.open_app_not_tianmao), app.lastToast());
+        android.content.pm.PackageInfo tmall = new android.content.pm.PackageInfo();
+        tmall.packageName = "com.tmall.wireless";
+        tmall.applicationInfo = new android.content.pm.ApplicationInfo();
+        tmall.applicationInfo.packageName = tmall.packageName;
+        shadowOf(app.app().getPackageManager()).installPackage(tmall);
+        WebScripts.route(app, shop);
+        assertEquals("https://detail.page.tm/i?id=1", app.nextStartedIntent().getDataString());
+
+        String share = WebScripts.info("{\"shareText\":\"排盘>>\"}");
+        assertTrue("a '+' in _info, left raw in the link", share.contains("+"));
+        WebScripts.route(app, "bravarel://home/share?_info=" + share);
+        Intent chooser = app.nextStartedIntent();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("排盘>>", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        String auth = "bravarel://pay/vipAuth?_info=";
+        WebScripts.route(app, auth + WebScripts.info("{\"right\":0,\"isLogin\":1,\"disable\":1,\"msgInfo\":\"{\\\"title\\\":\\\"要会员\\\"}\"}"));
+        assertTrue(app.texts().contains("要会员"));
+        app.clickInDialog(R.id.btn_right);
+        assertEquals(AppHarness.PKG + ".activity.VIPActivityV2", app.nextStartedIntent().getComponent().getClassName());
+        WebScripts.route(app, auth + WebScripts.info("{\"right\":1,\"isLogin\":0,\"disable\":1}"));
+        assertEquals(AppHarness.PKG + ".activity.SMSLoginActivity", app.nextStartedIntent().getComponent().getClassName());
+        WebScripts.route(app, auth + WebScripts.info("{\"right\":1,\"isLogin\":1,\"disable\":0,\"msgInfo\":\"{\\\"title\\\":\\\"暂不可用\\\"}\"}"));
+        assertEquals("暂不可用", app.lastToast());
+        WebScripts.route(app, auth + WebScripts.info("{\"right\":1,\"isLogin\":1,\"disable\":1}"));
+        assertEquals(null, shadowOf(app.app()).getNextStartedActivity());
     }
 
     private static View findText(View v, String text) {
