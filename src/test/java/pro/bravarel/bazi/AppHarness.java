@@ -164,6 +164,22 @@ public class AppHarness extends ExternalResource {
         }
     }
 
+    /**
+     * Back to a screen below, as when the screens over it close: finished ones wind down, then a
+     * is paused, stopped, restarted and resumed (its fragments too) and becomes current.
+     */
+    public Activity backTo(Activity a) {
+        windDownFinished();
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == a) {
+                c.pause().stop().restart().resume().postResume();
+            }
+        }
+        current = a;
+        idle();
+        return a;
+    }
+
     public static String name(Activity a) {
         return a == null ? "none" : a.getClass().getSimpleName();
     }
@@ -260,7 +276,7 @@ public class AppHarness extends ExternalResource {
      */
     public Activity startSignedIn(String phone) {
         launch();
-        idleFor(400);
+        idleUntil(() -> dialog() != null, 5000);
         clickInDialog(R.id.tv_up_agree);
         follow("LoginActivity");
         ((android.widget.CheckBox) view(R.id.tv_user)).setChecked(true);
