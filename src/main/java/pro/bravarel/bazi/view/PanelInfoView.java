@@ -214,6 +214,8 @@ public class PanelInfoView extends FrameLayout {
                     // Mode 0 opens the paiPanOpt page with the sent params plus the new recordId.
                     // Any other mode just closes the screen.
                     if (mode == 2 || mode == 3) {
+                        // A new chart (mode 2) has its id only now, from the server.
+                        recordBean.recordId = data.recordId;
                         saveRecord();
                     } else {
                         if (mode == 0) {
@@ -274,7 +276,7 @@ public class PanelInfoView extends FrameLayout {
     private void saveRecord() {
         RecordBean recordBean1 = new RecordBean();
         // this.recordBean is never null here, because setRecordBean swaps null for an empty
-        // RecordBean.
+        // RecordBean; createRecord has put the saved record's id in it.
         recordBean1.setRecordId(this.recordBean.recordId);
         recordBean1.setName(binding.nameEt.getText().toString());
         recordBean1.setDate(formatDate(selectedDate));
