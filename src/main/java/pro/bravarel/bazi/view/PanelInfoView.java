@@ -275,7 +275,7 @@ public class PanelInfoView extends FrameLayout {
     private void saveRecord() {
         RecordBean recordBean1 = new RecordBean();
         // this.recordBean is never null here, because setRecordBean swaps null for an empty
-        // RecordBean.
+        // RecordBean; createRecord has put the saved record's id in it.
         recordBean1.setRecordId(this.recordBean.recordId);
         recordBean1.setName(binding.nameEt.getText().toString());
         recordBean1.setDate(formatDate(selectedDate));
