@@ -82,7 +82,7 @@ public class TimerTest {
         hostNotes((FragmentActivity) app.follow("LoginActivity"));
         app.click(R.id.tv_add_record); // notes need a sign-in
         assertEquals("请先登录", app.lastToast());
-        assertEquals("SMSLoginActivity", shortName(app.nextStartedIntent().getComponent().getClassName()));
+        assertTrue("sign-in opens", starts("SMSLoginActivity"));
 
         openSheet();
         app.idleFor(300); // no region known yet: ApiClient2 sends nothing, the list stays empty
@@ -95,11 +95,8 @@ public class TimerTest {
         assertEquals(2, shown.size());
         assertTrue(shown.get(0), shown.get(0).endsWith(" 00:04"));
         assertEquals(FOOTER, shown.get(1));
-        while (shadowOf(app.app()).getNextStartedActivity() != null) {
-            // screens started earlier (the launch flow) are not what this checks
-        }
         ((RecyclerView) sheet(R.id.rv_time)).getLayoutManager().findViewByPosition(1).performClick();
-        assertEquals("VIPActivityV2", shortName(app.nextStartedIntent().getComponent().getClassName()));
+        assertTrue("the footer opens VIP", starts("VIPActivityV2"));
     }
 
     // ---- helpers ----
@@ -140,6 +137,21 @@ public class TimerTest {
         for (int i = 0; i < seconds; i++) { // a second at a time: each tick schedules the next
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    /**
+     * Whether the app starts that screen soon. Signed out, the notes' requests get HTTP 401 and
+     * open the login chooser at any moment, so other screens may be started in between.
+     */
+    private boolean starts(String activity) {
+        return app.idleUntil(() -> {
+            for (android.content.Intent i; (i = shadowOf(app.app()).getNextStartedActivity()) != null; ) {
+                if (activity.equals(shortName(i.getComponent().getClassName()))) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
     }
 
     private static String shortName(String cls) {
