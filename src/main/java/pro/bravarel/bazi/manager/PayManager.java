@@ -22,6 +22,8 @@ import unnamed.HttpCallback;
 import unnamed.ItemInfo;
 import unnamed.Logger2;
 import unnamed.OrderCallback;
+import unnamed.OrderInfo;
+import unnamed.OrderRequest;
 import unnamed.PayCallback;
 import unnamed.PayHandlerRegistry;
 import unnamed.SdkBridge;
@@ -147,51 +149,24 @@ public class PayManager {
     }
 
     /**
-     * Super VIP payment: creates the server order as createOrderAndPay does and pays it through
-     * startPay. The trade number becomes the callback's order id, which the paid check polls.
+     * Super VIP payment: the order is created and paid as createOrderAndPay does; the trade number
+     * becomes the callback's order id, which the paid check polls.
      */
     public static void startPay(final Activity activity, final ProductsListBean.ProductList product, final PayCallback callback) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("payType", DeviceUtils.getPayType().getPlatform());
-            body.put("productId", product.getProductId());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        ApiClient2.getInstance().postJson("order/createOrder", body.toString(), new HttpCallback<CreateOrderBean>() {
+        createOrderAndPay(activity, product, new OrderCallback(new OrderRequest()) {
             @Override
-            public void onError(Throwable t) {
-                Logger2.log(t.toString());
-                callback.onResult(null, 1003, activity.getString(StringResources.vip_buy_net_error));
+            public void onResult(Object data, int code, String message) {
+                callback.getResult().orderId = getOrderState().tradeNo;
+                callback.getResult().logId = getOrderState().orderStr;
+                callback.onResult(data, code, message);
             }
 
             @Override
-            public void onSuccess(int code, String message, CreateOrderBean data, String logId) {
-                if (data == null) {
-                    callback.onResult(null, 1002, activity.getString(StringResources.vip_buy_net_error));
-                    return;
-                }
-                callback.getResult().orderId = data.getTradeNo();
-                callback.getResult().logId = logId;
-                ItemInfo info = new ItemInfo();
-                info.setUrl(data.getTradeNo());
-                info.setName(data.getProductId());
-                info.setSummary(UserManager.getInstance().getUserId());
-                info.setEnabled(product.isAutoRenewal());
-                info.setSubtitle(data.getAppleProductId());
-                info.setTitle(data.getOrderStr());
-                startPay(activity, info, callback);
+            public void onSuccess(OrderInfo order) {
             }
 
             @Override
-            public void onFailure(int code, String message, CreateOrderBean data, String rawData) {
-                callback.onResult(null, 1002, activity.getString(StringResources.vip_buy_net_error));
-            }
-
-            @Override
-            public Type getType() {
-                return new TypeToken<HTTPResponse<CreateOrderBean>>() {
-                }.getType();
+            public void onError(OrderInfo order, int code, String message) {
             }
         });
     }
