@@ -6,7 +6,7 @@
 //                          "api/" itself (empty path) answers the VIP info
 //   ROOT + "region"        RegionHttpManager.fetchRegion: POST {idType,id} -> data {region,domain}
 //   ROOT + "pages/<name>"  HTML pages (paipan, combine, money, today, help, edit, card)
-//   ROOT + "img/<rrggbb>[-on].png"  generated choice icons
+//   ROOT + "img/<rrggbb>[-on].png"  generated icons (choices, records, cards)
 //   ROOT or ROOT + "upload"  form upload as the Qiniu SDK sends it (multipart: file, token, key) -> {key,hash,url}
 //   ROOT + "files/<key>"   uploaded files
 // Auth: header "ticket: <t>" (also "Authorization: Bearer <t>" or "UserTicket: <t>"); without a valid
@@ -1139,7 +1139,8 @@ public final class BaziServer {
         List<JsonObject> bag = new ArrayList<>();
         for (Item i : items.values()) {
             if ("6".equals(i.gameType) && (i.uid == null || i.uid.equals(me.uid))) {
-                bag.add(obj("title", i.title, "emoji", i.emoji == null ? "🃏" : i.emoji, "hasRight", hasRight(me, i),
+                // the app loads "emoji" as an image address: one plain icon per card
+                bag.add(obj("title", i.title, "emoji", root + "img/" + ZODIAC_COLOURS[i.id % ZODIAC_COLOURS.length] + ".png", "hasRight", hasRight(me, i),
                         "shopCardId", i.uid == null ? i.shopCardId : 0, "cardId", i.id, "opt", gameRoute(i)));
             }
         }

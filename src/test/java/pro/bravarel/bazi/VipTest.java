@@ -21,10 +21,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import pro.bravarel.bazi.activity.VIPActivityV2;
 import pro.bravarel.bazi.fragment.VipBuyGameFragment;
 import pro.bravarel.bazi.fragment.VipSuperVipFragment;
+import unnamed.PayPageActivity;
 import unnamed.UserManager;
 
 /** J16 VIP purchase (products, orders, pay channel, paid poll, links), J17 VIP status sync into settings. */
@@ -53,18 +55,27 @@ public class VipTest {
         return vip.getSupportFragmentManager().findFragmentByTag("f" + i);
     }
 
-    /** Buys the selected super-VIP product; the stand-in pay channel answers unpaid. Returns the trade number. */
-    private String buyUnpaid(VipSuperVipFragment f) {
+    /**
+     * Buys the selected super-VIP product: the stand-in pay channel answers unpaid and its pay page
+     * opens; the user closes it, which returns to the VIP screen (request 1091). Returns the trade number.
+     */
+    private String buyUnpaid(VIPActivityV2 vip, VipSuperVipFragment f) {
         f.binding.tvVipOpenNowBg.performClick();
         assertTrue("order created", app.idleUntil(() -> f.payRequest != null && f.payRequest.getResult().orderId != null, 10000));
-        assertTrue("unpaid answer", app.idleUntil(() -> "payment service not available".equals(app.lastToast()), 5000));
+        assertTrue("unpaid answer", app.idleUntil(() -> PayPageActivity.NOT_AVAILABLE.equals(app.lastToast()), 5000));
+        ShadowActivity.IntentForResult pay = shadowOf(vip).getNextStartedActivityForResult();
+        assertEquals(1091, pay.requestCode);
+        Activity page = app.follow("PayPageActivity");
+        assertTrue(app.texts().contains(PayPageActivity.NOT_AVAILABLE));
+        app.click(android.R.id.closeButton);
+        assertTrue(page.isFinishing());
+        shadowOf(vip).receiveResult(pay.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        app.backTo(vip);
         return f.payRequest.getResult().orderId;
     }
 
-    /** The pay app returns (request 1091); the user says it is paid; the poll starts. */
+    /** Back from the pay page the user says it is paid; the poll starts. */
     private void confirmPaid(VIPActivityV2 vip) {
-        vip.onActivityResult(1091, Activity.RESULT_OK, null);
-        app.idle();
         assertEquals(vip.getString(R.string.vip_is_pay_success), ((TextView) app.dialog().findViewById(R.id.tv_title)).getText().toString());
         app.clickInDialog(R.id.btn_right);
         assertEquals(vip.getString(R.string.vip_waiting_for_payment_result), app.lastToast());
@@ -104,7 +115,7 @@ public class VipTest {
         assertEquals(3, f.productList.size());
         assertEquals("vip_forever", f.selectedProduct.getProductId());
 
-        buyUnpaid(f);
+        buyUnpaid(vip, f);
         confirmPaid(vip);
         passLooperTime(29000);
         assertTrue("polling", f.handler.hasMessages(100) && f.handler.hasMessages(103));
@@ -128,7 +139,7 @@ public class VipTest {
         VipSuperVipFragment f = (VipSuperVipFragment) page(vip, 0);
         f.binding.vipPowerTypeRv.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("vip_year", f.selectedProduct.getProductId());
-        String year = buyUnpaid(f);
+        String year = buyUnpaid(vip, f);
         confirmPaid(vip);
         passLooperTime(8000);
         assertFalse(vip.isFinishing());
@@ -145,7 +156,7 @@ public class VipTest {
         assertEquals(main.getString(R.string.vip_type_year_info, day), row[1]);
 
         vip = openVipWithTabs(null);
-        String forever = buyUnpaid((VipSuperVipFragment) page(vip, 0));
+        String forever = buyUnpaid(vip, (VipSuperVipFragment) page(vip, 0));
         app.server.markOrderPaid(forever);
         app.current = vip;
         app.click(R.id.iv_close);
@@ -173,7 +184,7 @@ public class VipTest {
         assertEquals("cards_all", g.selectedProduct.getProductId());
         g.binding.tvVipOpenNowBg.performClick();
         assertTrue("order created", app.idleUntil(() -> g.orderCallback != null && g.orderCallback.getOrder().tradeNo != null, 10000));
-        assertTrue("unpaid answer", app.idleUntil(() -> "payment service not available".equals(app.lastToast()), 5000));
+        assertTrue("unpaid answer", app.idleUntil(() -> PayPageActivity.NOT_AVAILABLE.equals(app.lastToast()), 5000));
         assertEquals("alipay", g.orderCallback.getOrder().platform);
         assertFalse(vip.isFinishing());
     }

@@ -212,7 +212,7 @@ public class Utils {
         DialogBuilder.builder(activity, activity.getSupportFragmentManager()).setTitle(StringResources.app_update_title).setMessage(TextUtils
                 .isEmpty(des) ? AppContextHolder.getString(StringResources.app_update_des) : des).setLeftText(forceUpdate ? "" :
                 AppContextHolder.getString(StringResources.app_update_cancel)).setRightText(StringResources.app_update_confirm)
-                .setCancelable(!forceUpdate).setOutsideCancelable(false).setClickListeners(new SystemDialogFragment.ButtonClickListener() {
+                .setCancelable(!forceUpdate).setClickDismiss(false).setOutsideCancelable(false).setClickListeners(new SystemDialogFragment.ButtonClickListener() {
                     @Override
                     public void onButtonClick(SystemDialogFragment dialog, int which) {
                         if (forceUpdate) {
