@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,20 +72,9 @@ public abstract class DialogHelper<DATA> extends RecyclerView.Adapter<DialogHelp
         return data.size();
     }
 
-    public static class ListItemHolder extends RecyclerView.ViewHolder {
-        private final SparseArray<View> views = new SparseArray<>();
-
+    public static class ListItemHolder extends BaseViewHolder {
         public ListItemHolder(@NonNull View itemView) {
-            super(itemView);
-        }
-
-        public View findView(int id) {
-            View view = views.get(id);
-            if (view == null) {
-                view = itemView.findViewById(id);
-                views.put(id, view);
-            }
-            return view;
+            super(itemView, itemView.getContext());
         }
 
         public View getView(int id) {

@@ -234,6 +234,13 @@ public class AppHarness extends ExternalResource {
         return out;
     }
 
+    /** The texts shown under v, in layout order. */
+    public static List<String> textsOf(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;

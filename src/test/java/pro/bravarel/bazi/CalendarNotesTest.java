@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,11 +139,11 @@ public class CalendarNotesTest {
         }
         tapInDialogs("免费用户只保留最近一条记录，开通会员保存全部记录");
         assertEquals("VIPActivityV2", app.nextStartedIntent().getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        assertTrue(textsOf(duration).contains("未设置"));
+        assertTrue(AppHarness.textsOf(duration).contains("未设置"));
 
         tapInDialogs("2024-03-06 18:20:30 12:34");
         app.idle();
-        assertTrue(textsOf(duration).contains("2024-03-06 18:20"));
+        assertTrue(AppHarness.textsOf(duration).contains("2024-03-06 18:20"));
         app.click(R.id.tv_save);
         assertTrue("saved", app.idleUntil(() -> app.current.isFinishing(), 5000));
         String content = list(LocalDate.now()).get(0).getAsJsonObject().get("content").getAsString();
@@ -181,43 +180,11 @@ public class CalendarNotesTest {
 
     /** Taps the view showing text (or its nearest clickable parent). */
     static boolean tap(View root, String text) {
-        View v = find(root, text);
+        View v = ChartsAndRecordsTest.find(root, text);
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v != null && v.performClick();
-    }
-
-    /** The shown texts under root, in layout order. */
-    static List<String> textsOf(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                out.add(((TextView) v).getText().toString());
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(textsOf(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     private void tapInDialogs(String text) {
@@ -234,7 +201,7 @@ public class CalendarNotesTest {
         List<String> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) {
-                out.addAll(textsOf(d.getWindow().getDecorView()));
+                out.addAll(AppHarness.textsOf(d.getWindow().getDecorView()));
             }
         }
         return out;

@@ -63,7 +63,11 @@ public class ChartsAndRecordsTest {
         return null;
     }
 
+    /** The shown view under v that holds text, or null. */
     static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }

@@ -129,7 +129,7 @@ public class TimerTest {
     }
 
     private List<String> rows() {
-        return CalendarNotesTest.textsOf(sheet(R.id.rv_time));
+        return AppHarness.textsOf(sheet(R.id.rv_time));
     }
 
     /** Lets seconds pass on the main looper's clock (the timer's ticks). */
