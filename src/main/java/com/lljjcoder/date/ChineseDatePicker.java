@@ -273,11 +273,12 @@ public class ChineseDatePicker extends LinearLayout {
         }
         // The lunar flag goes in as the solar argument, so with lunar true the positions build a
         // Gregorian date.
-        updateCalendar(yearCurIndex, currYearS + 1, dayWheel.getCurrentItem() + 1, lunar);
+        updateCalendar(yearCurIndex, currYearS + 1, 1, lunar);
         daysInMonth = getDaysByYearMonth();
 
         // The day is clamped the same way, e.g. position 29 in a 29-day month becomes 28.
         int dayS = (currDayS >= daysInMonth) ? (daysInMonth - 1) : currDayS;
+        updateCalendar(yearCurIndex, currYearS + 1, dayS + 1, lunar);
 
         bindAdapters();
 
@@ -369,7 +370,7 @@ public class ChineseDatePicker extends LinearLayout {
 
     // 801, 802 and 803 are the Chinese year, month and day fields of ChineseCalendar
     public final void updateIndices() {
-        yearIndex = calendar.get(801) - 1900;
+        yearIndex = (lunar ? calendar.get(Calendar.YEAR) : calendar.get(801)) - 1900;
         // With lunar true the indices come from the Gregorian fields. Otherwise they come from the
         // Chinese fields, and a leap year maps the month through toMonthIndex.
         if (lunar) {
@@ -392,11 +393,11 @@ public class ChineseDatePicker extends LinearLayout {
     public final void postDateChange() {
         Calendar c = Calendar.getInstance();
         // clear() zeroes the fields left unset, so listeners get midnight of the selected date.
-        // The month position is used directly as the 0-based Calendar.MONTH.
+        // The fields come from the calendar, which reloadDays has just set to the selected date.
         c.clear();
-        c.set(Calendar.YEAR, yearWheel.getCurrentItem() + 1900);
-        c.set(Calendar.MONTH, monthWheel.getCurrentItem());
-        c.set(Calendar.DAY_OF_MONTH, dayWheel.getCurrentItem() + 1);
+        c.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+        c.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        c.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         // Every wheel change sends a debounce message, so rapid scrolling yields one notification.
         Message msg = changeHandler.obtainMessage(ViewIds.custom_picker_on_change_debounce);
         msg.obj = c;
@@ -537,7 +538,7 @@ public class ChineseDatePicker extends LinearLayout {
     private int getDaysByYearMonth() {
         // The month count comes from the calendar's fields, which must already hold the selected
         // year and month.
-        return lunar ? LunarUtils.getMonthDays(calendar.get(801), calendar.get(802)) : LunarUtils.getLunarMonthDays(calendar.get(801), calendar.get(802));
+        return lunar ? LunarUtils.getMonthDays(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1) : LunarUtils.getLunarMonthDays(calendar.get(801), calendar.get(802));
     }
 
     private String getYearString() {
@@ -610,6 +611,8 @@ public class ChineseDatePicker extends LinearLayout {
             year = cc.get(801);
             month = cc.get(802);
             day = cc.get(803);
+        } else {
+            month = LunarUtils.toLunarMonth(month, year);
         }
         cc = new ChineseCalendar(true, year, month, day);
         long unixTime = cc.getTimeInMillis();

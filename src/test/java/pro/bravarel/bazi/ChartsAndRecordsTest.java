@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lljjcoder.date.ChineseDatePicker;
 import com.loper7.date_time_picker.DateTimePicker;
 
 import java.io.OutputStream;
@@ -43,6 +44,7 @@ import pro.bravarel.bazi.fragment.HomeGameFragment;
 import pro.bravarel.bazi.fragment.RecordFragment;
 import pro.bravarel.bazi.fragment.UserListFragment;
 import pro.bravarel.bazi.view.PanelInfoView;
+import unnamed.LunarUtils;
 import unnamed.UserManager;
 
 /** J7 home tab, J8 birth chart form, J9 records, J10 groups, and the rules they rest on. */
@@ -292,6 +294,35 @@ public class ChartsAndRecordsTest {
         assertEquals("过客", info(web).get("name").getAsString());
         assertFalse(info(web).has("recordId"));
         assertTrue(names(page(app, records(app, main), 0)).isEmpty());
+    }
+
+    @Test
+    public void lunarPickerTurnedToAShorterMonthKeepsThatMonth() {
+        FragmentActivity main = (FragmentActivity) app.startSignedIn("13900000803");
+        HomeGameFragment home = home(app, main);
+        home.binding.bord.performClick();
+        app.idleFor(100);
+        PanelInfoView plate = home.binding.plate;
+        plate.findViewById(R.id.nongTV).performClick();
+        plate.findViewById(R.id.birthDayTv).performClick();
+        app.idle();
+        PopupWindow popup = shadowOf(app.app()).getLatestPopupWindow();
+        ChineseDatePicker picker = popup.getContentView().findViewById(R.id.datePicker);
+        // a year without a leap month where a 30-day month is followed by a 29-day one
+        int year = 2000, month = 1;
+        while (LunarUtils.getLeapMonth(year) != 0 || LunarUtils.getLunarMonthDays(year, month) != 30
+                || LunarUtils.getLunarMonthDays(year, month + 1) != 29) {
+            if (++month == 12) {
+                month = 1;
+                year++;
+            }
+        }
+        picker.setLunarDate(year, month, 30);
+        picker.monthWheel.setCurrentItem(month); // the next month, day 30 clamped to 29
+        assertEquals(29, picker.dayAdapter.getItemsCount());
+        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(year + "年" + LunarUtils.getMonthName(month + 1) + LunarUtils.getDayName(29),
+                ((TextView) plate.findViewById(R.id.birthDayTv)).getText().toString().split(" ")[0]);
     }
 
     // ---- J9 ----
