@@ -57,7 +57,7 @@ public class EditNoTitleDialogFragment extends BaseDialogFragment<EditNoTitleDia
         if (v == enterButton) {
             // The dialog closes before the listener runs, but the text is still read from the
             // retained EditText.
-            if (params.clickDismiss) {
+            if (params != null && params.clickDismiss) {
                 dismiss();
             }
             if (editListener != null) {
