@@ -254,10 +254,10 @@ public class SystemDialogFragment extends BaseDialogFragment<SystemDialogFragmen
                 if (params.inputText != null) inputEdit.setText(params.inputText);
                 // The clear icon shows at first only when there is preset text. Otherwise, if
                 // showClearTip is set, the clear text is shown instead.
+                if (params.showClearIcon && params.clearResourceId != 0)
+                    clearIcon.setImageResource(params.clearResourceId);
                 if (params.showClearIcon && !inputEdit.getText().toString().isEmpty()) {
                     clearIcon.setVisibility(View.VISIBLE);
-                    if (params.clearResourceId != 0)
-                        clearIcon.setImageResource(params.clearResourceId);
                 } else if (params.showClearTip) {
                     clearText.setVisibility(View.VISIBLE);
                     if (!isStringEmpty(params.clearText))
