@@ -98,6 +98,9 @@ public abstract class DialogBuilder<F extends BaseDialogFragment<Params>, Builde
 
 
     public F build() {
+        if (dialogFragment == null) {
+            dialogFragment = createFragment();
+        }
         dialogFragment.setParams(params);
         dialogFragment.setDismissListener(null);
         dialogFragment.setShowListener(null);
@@ -116,9 +119,9 @@ public abstract class DialogBuilder<F extends BaseDialogFragment<Params>, Builde
         }
         build();
 
-        // When the activity is finishing, destroyed or not found, nothing is added, but the built
-        // fragment is still returned.
-        if (isContextAlive(context)) {
+        // When the activity is finishing, destroyed or not found, or the fragment is already
+        // added, nothing is added, but the built fragment is still returned.
+        if (isContextAlive(context) && !dialogFragment.isAdded()) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The tag used here may differ from params.mTag when showWithTag is called with
             // another tag.
