@@ -407,7 +407,10 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
             // The gradient is built once, on the first draw, from the colours and centre at that
             // time. Later setColors or bounds changes do not rebuild it.
             if (gradient == null) {
-                gradient = new SweepGradient(arcBounds.centerX(), arcBounds.centerY(), getColors(), null);
+                final int[] colors = getColors();
+                gradient = colors.length < 2
+                        ? new SweepGradient(arcBounds.centerX(), arcBounds.centerY(), colors[0], colors[0])
+                        : new SweepGradient(arcBounds.centerX(), arcBounds.centerY(), colors, null);
                 arcPaint.setShader(gradient);
             }
 
