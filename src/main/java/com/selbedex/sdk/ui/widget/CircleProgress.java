@@ -194,7 +194,7 @@ public class CircleProgress extends View {
 
         displayProgress = progress;
         // For example, progress 10 of 100 gives 10 * 3600 / 100 = 360 tenths, or 36 degrees.
-        degreeProgress = displayProgress * FULL_CIRCLE_DEGREES / maxProgress;
+        degreeProgress = maxProgress > 0 ? displayProgress * FULL_CIRCLE_DEGREES / maxProgress : 0;
 
         disableAngle = ta.getInteger(StyleableAttrs.CircleProgress_disableAngle, 0);
         isRound = ta.getBoolean(StyleableAttrs.CircleProgress_isRound, true);
@@ -447,6 +447,7 @@ public class CircleProgress extends View {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            return 0;
         }
         // Double.toString yields the shortest decimal form, so 0.1 divides as 0.1 rather than its
         // binary expansion.
@@ -496,7 +497,7 @@ public class CircleProgress extends View {
             this.progress = progress;
         }
 
-        degreeProgress = (this.progress * FULL_CIRCLE_DEGREES) / maxProgress;
+        degreeProgress = maxProgress > 0 ? (this.progress * FULL_CIRCLE_DEGREES) / maxProgress : 0;
         if (useAnimation) {//使用动画
             // The animator is built once and reused. setFloatValues replaces the range on each
             // call, but the duration is fixed when the animator is created.
