@@ -114,6 +114,10 @@ public class CalendarNotesTest {
         app.idleFor(500);
         assertNull(marks(cal, prev, 15));
         assertEquals(List.of(RED), marks(cal, prev, 28));
+        // a month with no notes shows no rows for its selected day
+        app.click(R.id.iv_pre_mon);
+        app.idleFor(500);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -178,9 +178,10 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
      * 展示某日的记录
      */
     public final void showDayRecords(int year, int month) {
-        // If the month is not cached or is empty, the adapter is left as it is.
+        // If the month is not cached or is empty, the adapter is cleared.
         List<CalendarListDtd> menstruationList = recordMap.get(monthKey(year, month));
         if (menstruationList == null || menstruationList.isEmpty()) {
+            recordAdapter.setRecords(new ArrayList<>());
             return;
         }
         // Year and month come from the arguments, but the day always comes from the calendar's
@@ -219,7 +220,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
             }
             binding.calendarView.getMonthViewPager().setCurrentItem(pre - 1, true);
         } else if (viewId == ViewIds.iv_next_mon) {//下一个月
-            int itemCount = binding.calendarView.getMonthViewPager().getChildCount();
+            int itemCount = binding.calendarView.getMonthViewPager().getAdapter().getCount();
             int next = binding.calendarView.getMonthViewPager().getCurrentItem() + 1;
             if (next == itemCount) {
                 return;
@@ -437,6 +438,13 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
                     @Override
                     public void run() {
                         recordAdapter.removeRecord(record);
+                        Calendar calendar = new Calendar();
+                        calendar.setYear(record.getYear());
+                        calendar.setMonth(record.getMonth());
+                        calendar.setDay(record.getDay());
+                        schemeMap.remove(calendar.toString());
+                        binding.calendarView.setSchemeDate(schemeMap);
+                        updateSchemeDates(record.getYear(), record.getMonth());
                     }
                 });
             }
