@@ -31,7 +31,9 @@ public class ChoiceUserActivity extends BaseActivity {
         // Inflated without a parent, and attached by setContentView.
         binding = ChoiceUserActivityBinding.inflate(LayoutInflater.from(this), null, false);
         setContentView(binding.getRoot());
-        showRecordFragment();
+        if (savedInstanceState == null) {
+            showRecordFragment();
+        }
     }
 
     public final void showRecordFragment() {
