@@ -41,6 +41,7 @@ import unnamed.RecordNavigator;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import unnamed.StringResources;
+import unnamed.ToastHelper;
 
 /**
  * 合并排盘
@@ -269,7 +270,7 @@ public class CombineActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        ToastHelper.showToast(CombineActivity.this, StringResources.api_net_error);
                     }
 
                     @Override
