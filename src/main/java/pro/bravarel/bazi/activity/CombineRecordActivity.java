@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -30,6 +31,8 @@ import unnamed.ColorRes2;
 import unnamed.CombineRecordBinding;
 import unnamed.DimenRes;
 import unnamed.GsonHolder;
+import unnamed.StringResources;
+import unnamed.ToastHelper;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
@@ -187,7 +190,8 @@ public class CombineRecordActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        binding.recordList.loadMoreFinish(false, true);
+                        ToastHelper.showToast(CombineRecordActivity.this, StringResources.api_net_error);
                     }
 
                     @Override
@@ -211,10 +215,19 @@ public class CombineRecordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int code, String msg, CombineBean data, String extMsg) {
 
-                        // Uses the position captured when the menu was tapped and ignores the
+                        // Looks up the row by recordId in the current data and ignores the
                         // response body.
-                        recordAdapter.getData().remove(position);
-                        recordAdapter.notifyItemRemoved(position);
+                        int index = -1;
+                        for (int i = 0; i < recordAdapter.getData().size(); i++) {
+                            if (TextUtils.equals(recordId, ((CombineBean) recordAdapter.getData().get(i)).recordId)) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index >= 0) {
+                            recordAdapter.getData().remove(index);
+                            recordAdapter.notifyItemRemoved(index);
+                        }
                     }
 
                     @Override
