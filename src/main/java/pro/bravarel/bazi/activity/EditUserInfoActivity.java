@@ -375,7 +375,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-
+                ToastHelper.showToast(EditUserInfoActivity.this, StringResources.api_net_error);
             }
 
             @Override
