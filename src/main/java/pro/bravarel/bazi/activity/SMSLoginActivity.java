@@ -265,6 +265,7 @@ public class SMSLoginActivity extends BaseLoginActivity {
         }
         // The countdown starts before the send request answers, so after a failed send submit
         // stays disabled until it ends.
+        countdownHandler.removeMessages(100);
         countdownHandler.sendEmptyMessage(100);
         HashMap<String, Object> params = new HashMap<>();
         params.put("areaCode", areaCode);
