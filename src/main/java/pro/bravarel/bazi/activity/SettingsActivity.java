@@ -25,8 +25,10 @@ public class SettingsActivity extends BaseActivity {
                 finish();
             }
         });
-        // Added on every onCreate, whether or not savedInstanceState is set.
-        getSupportFragmentManager().beginTransaction().add(ViewIds.setting_fl, new HomeSettingFragment()).commit();
+        // Added only when no fragment was restored into the container.
+        if (getSupportFragmentManager().findFragmentById(ViewIds.setting_fl) == null) {
+            getSupportFragmentManager().beginTransaction().add(ViewIds.setting_fl, new HomeSettingFragment()).commit();
+        }
     }
 
     @Override
