@@ -77,7 +77,8 @@ public class ShowPickerWithPermissionActivity extends BaseActivity {
             Uri uri = data.getData();
             if (null == uri) {
                 ToastHelper.show("获取图片失败");
-                // Returns without finishing, so the activity stays open.
+                hideLoading();
+                finishWithCode(-1);
                 return;
             }
             String realPath = ImagePicker.Companion.getRealPath(this, uri);
@@ -128,8 +129,9 @@ public class ShowPickerWithPermissionActivity extends BaseActivity {
         bean.url = result;
         bean.type = media.type;
         rst.list.add(bean);
-        // Unlike finishWithCode, this leaves the static callback set.
+        // Like finishWithCode, this clears the static callback after delivering.
         callback.onResult(rst);
+        callback = null;
         ShowPickerWithPermissionActivity.this.finish();
         return null;
     }
@@ -161,8 +163,8 @@ public class ShowPickerWithPermissionActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty result array, as when the request is interrupted, counts as granted.
-        boolean granted = true;
+        // An empty result array, as when the request is interrupted, counts as not granted.
+        boolean granted = grantResults.length > 0;
         for (int i : grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
