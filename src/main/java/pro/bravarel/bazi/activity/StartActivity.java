@@ -89,9 +89,9 @@ public class StartActivity extends AppCompatActivity implements UserProtocolDial
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // This runs on every focus gain, so onAgree can run more than once. Each run adds another
-        // poll chain and another pass through requestRegionConfig.
-        if (hasFocus){
+        // This runs on every focus gain. Once privacy is agreed, later focus gains are ignored so
+        // that onAgree starts only one poll chain and one pass through requestRegionConfig.
+        if (hasFocus && !mPrivacyAgreed.get()){
             //之前同意过隐私协议，不需要再次提示
             if (UserManager.getInstance().isPrivacyAgreed()){
                 onAgree();
