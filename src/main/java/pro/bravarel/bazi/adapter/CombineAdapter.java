@@ -24,9 +24,13 @@ public class CombineAdapter extends BaseAdapter<CombineBean> {
 
     @Override
     public void convert(BaseViewHolder holder, CombineBean combineBean, int position) {
-        // If either side is missing the row is not bound at all, so a recycled row keeps its
+        // If either side is missing the row is cleared, so a recycled row does not keep its
         // previous contents.
         if (combineBean.recordInfo1 == null || combineBean.recordInfo2 == null) {
+            holder.setText(ViewIds.leftNameTv, "")
+                    .setImageResource(ViewIds.zodiacLeftIv, "")
+                    .setText(ViewIds.rightNameTv, "")
+                    .setImageResource(ViewIds.zodiacRightIv, "");
             return;
         }
         holder.setText(ViewIds.leftNameTv, combineBean.recordInfo1.name)
