@@ -21,7 +21,7 @@ public class RecordAdapter extends BaseAdapter<RecordBean> {
 
     @Override
     public void convert(BaseViewHolder holder, RecordBean recordBean, int i) {
-        // With null times the time text is not set, so a recycled row keeps its earlier value.
+        // With null times the time text is cleared, so a recycled row does not keep its earlier value.
         if (recordBean.times != null) {
             StringBuilder builder = new StringBuilder();
             for (int index = 0; index < recordBean.times.size(); index++) {
@@ -33,6 +33,8 @@ public class RecordAdapter extends BaseAdapter<RecordBean> {
                 }
             }
             holder.setText(ViewIds.baZiTv, builder.toString());
+        } else {
+            holder.setText(ViewIds.baZiTv, "");
         }
         holder.setText(ViewIds.nameTv, recordBean.name)
                 .setText(ViewIds.genderTv, recordBean.gender == 0 ? "男" : "女")
