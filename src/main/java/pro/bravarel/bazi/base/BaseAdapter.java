@@ -244,7 +244,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     public int getItemViewType(int position) {
         if (position < getHeaderCount()) {
             return 16;
-        } else if (data.size() == 0 && emptyView != null) {
+        } else if (data.size() == 0 && emptyView != null && position == getHeaderCount()) {
             return 17;
         } else if (position >= data.size() + getHeaderCount()) {
             return 18;
