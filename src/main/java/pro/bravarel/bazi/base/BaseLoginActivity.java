@@ -84,6 +84,7 @@ public class BaseLoginActivity extends BaseActivity {
                  */
                 EventBuilder.send("login");
                 DiffUtilManager.getInstance().init(getApplicationContext(), DeviceParams.create());
+                hideLoading();
                 loginStep = 30;
                 navigateNext();
             }
@@ -139,8 +140,8 @@ public class BaseLoginActivity extends BaseActivity {
             });
             return;
         }
-        // On success the loading dialog is not hidden here; navigateNext finishes the activity
-        // instead.
+        // On success register hides the loading dialog before navigateNext finishes the
+        // activity.
         register(data);
     }
 
