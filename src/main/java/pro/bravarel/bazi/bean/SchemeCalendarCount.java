@@ -21,9 +21,9 @@ public class SchemeCalendarCount {
      * yima and every other type as other.
      */
     private static void countScheme(Map<String, SchemeCalendarCount> schemeMap, CalendarListDtd dtd) {
-        // Key joins year, month and day with no separators or padding, e.g. 2024, 3, 5 gives
-        // "202435".
-        String ymd = "" + dtd.getYear() + dtd.getMonth() + dtd.getDay();
+        // Key joins year, month and day with two-digit month and day, e.g. 2024, 3, 5 gives
+        // "20240305".
+        String ymd = "" + (dtd.getYear() * 10000 + dtd.getMonth() * 100 + dtd.getDay());
         SchemeCalendarCount count = schemeMap.get(ymd);
         if (count == null) {
             count = new SchemeCalendarCount();
