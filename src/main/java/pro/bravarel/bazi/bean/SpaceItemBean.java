@@ -72,7 +72,7 @@ public class SpaceItemBean {
         }.getType();
 
         List<ChessItemBean> list = new Gson().fromJson(str, type);
-        if (list.size() == 49) {
+        if (list != null && list.size() == 49) {
             for (int i = 0; i < 49; i++) {
                 diyCellList.add(new SpaceItemBean(i, list.get(i)));
             }
