@@ -202,7 +202,9 @@ public class GameWebFragment extends Fragment {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    webView.evaluateJavascript(runScript, null);
+                    if (webView != null) {
+                        webView.evaluateJavascript(runScript, null);
+                    }
                 }
             });
         }
@@ -248,8 +250,8 @@ public class GameWebFragment extends Fragment {
         } else {
             Logger2.warn("getTargetFragment or getActivity not implements IGameContainer");
         }
-        // Sends reloadTask to the page whenever the registry reports onStop. Registered here and
-        // removed in onDestroyView.
+        // Sends reloadTask to the page whenever the registry reports onStop. Registered in
+        // onCreateView and removed in onDestroyView.
         reloadListener = new CallbackAdapter() {
             @Override
             public void onStop() {
@@ -257,7 +259,6 @@ public class GameWebFragment extends Fragment {
                 dispatchToJs(bean);
             }
         };
-        CallbackRegistry.getInstance().addCallback(reloadListener);
         // Without arguments every field keeps its default: null, false or 0.
         if (getArguments() != null) {
             pathOrUrl = getArguments().getString("pathOrUrl");
@@ -277,6 +278,7 @@ public class GameWebFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentGameBinding.inflate(inflater, container, false);
         initWebView();
+        CallbackRegistry.getInstance().addCallback(reloadListener);
         return binding.getRoot();
     }
 
