@@ -30,8 +30,10 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import pro.bravarel.bazi.activity.AddTimeRecordActivity;
 import pro.bravarel.bazi.activity.SMSLoginActivity;
@@ -78,6 +80,10 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
      * has an entry, even an empty list.
      */
     private final Map<String/**year-month*/, List<CalendarListDtd>> monthRecords = new HashMap<>();
+    /**
+     * Months with a request in flight, keyed by monthKey.
+     */
+    private final Set<String> loadingMonths = new HashSet<>();
     /**
      * Keyed by Calendar.toString(). Entries build up across months and are never cleared, so marks
      * from months fetched earlier stay on the calendar.
@@ -127,28 +133,38 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
                     CalendarListDtd record = (CalendarListDtd) recordObj;
                     // type 10: an existing record was edited
                     if (type == 10) {
-                        // The record is looked up under its own year and month. If that month is
-                        // not cached, or its list is empty, neither the cache nor the adapter is
-                        // changed.
-                        List<CalendarListDtd> monthCalendarList = monthRecords.get(monthKey(record.getYear(), record.getMonth()));
-                        if (monthCalendarList == null || monthCalendarList.isEmpty()) {
-                            return;
-                        }
-                        // set() keeps the list size, so the loop can go on without breaking. Every
-                        // entry with the same recordId is replaced.
-                        for (int i = 0; i < monthCalendarList.size(); i++) {
-                            CalendarListDtd item = monthCalendarList.get(i);
-                            if (item.getRecordId() == record.getRecordId()) {
-                                monthCalendarList.set(i, record);
+                        // Entries with the same recordId are replaced in the record's own month and
+                        // removed from every other cached month. If the own month is cached but
+                        // did not hold the record, it is added there.
+                        String newKey = monthKey(record.getYear(), record.getMonth());
+                        boolean replaced = false;
+                        for (Map.Entry<String, List<CalendarListDtd>> entry : monthRecords.entrySet()) {
+                            List<CalendarListDtd> cachedList = entry.getValue();
+                            for (int i = cachedList.size() - 1; i >= 0; i--) {
+                                if (cachedList.get(i).getRecordId() != record.getRecordId()) {
+                                    continue;
+                                }
+                                if (entry.getKey().equals(newKey)) {
+                                    cachedList.set(i, record);
+                                    replaced = true;
+                                } else {
+                                    cachedList.remove(i);
+                                }
                             }
+                        }
+                        List<CalendarListDtd> monthCalendarList = monthRecords.get(newKey);
+                        if (!replaced && monthCalendarList != null) {
+                            monthCalendarList.add(record);
                         }
                         recordAdapter.updateRecord(record);
                         return;
                     }
-                    // Creates the month entry when it is missing. A month that only holds
-                    // broadcast records then counts as loaded and will not be fetched.
-                    monthRecords.computeIfAbsent(monthKey(record.getYear(), record.getMonth()), s -> new ArrayList<>())
-                            .add(record);
+                    // Only a month that is already cached takes the record. Other months get it
+                    // from the server when they are fetched.
+                    List<CalendarListDtd> monthCalendarList = monthRecords.get(monthKey(record.getYear(), record.getMonth()));
+                    if (monthCalendarList != null) {
+                        monthCalendarList.add(record);
+                    }
                     recordAdapter.addRecord(record);
                 }
             }
@@ -219,9 +235,9 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
             binding.calendarView.getMonthViewPager().setCurrentItem(nextIndex - 1, true);
         } else if (viewId == ViewIds.iv_next_mon) {
             MonthViewPager pager = binding.calendarView.getMonthViewPager();
-            int count = pager.getChildCount();
+            int count = pager.getAdapter().getCount();
             int nextIndex = pager.getCurrentItem() + 1;
-            // Stops when the next index equals the pager's child count.
+            // Stops when the next index equals the pager's page count.
             if (nextIndex == count) {
                 return;
             }
@@ -282,18 +298,20 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
     }
 
     private void ensureMonthLoaded(int year, int month) {
-        if (monthRecords.containsKey(monthKey(year, month))) {
+        if (monthRecords.containsKey(monthKey(year, month)) || loadingMonths.contains(monthKey(year, month))) {
             return;
         }
         ((BaseActivity) getActivity()).showLoading();
+        loadingMonths.add(monthKey(year, month));
         loadMonthRecords(year, month);
     }
 
     private void showDayRecords(int year, int month) {
-        // Only the month's cached list is searched. A month not loaded yet returns early, and the
-        // adapter keeps its previous rows.
+        // Only the month's cached list is searched. A month not loaded yet, or with no records,
+        // clears the list and returns early.
         List<CalendarListDtd> monthRecordList = monthRecords.get(monthKey(year, month));
         if (monthRecordList == null || monthRecordList.isEmpty()) {
+            recordAdapter.setRecords(new ArrayList<>());
             return;
         }
         // The day comes from the calendar's selection, not from a parameter, so it must be
@@ -326,6 +344,7 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
         params.put("count", 180);
         ApiClient2 apiClient2 = ApiClient2.getInstance();
         if (!UserManager.getInstance().isLoggedIn()) {
+            loadingMonths.remove(monthKey(year, month));
             ((BaseActivity) getActivity()).hideLoading();
             return;
         }
@@ -334,6 +353,7 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
             public void onError(Throwable t) {
                 // The fragment may be detached while the request runs. In that case no UI is
                 // touched.
+                dropMonthLoad(monthKey(year, month));
                 if (getActivity() == null) {
                     return;
                 }
@@ -342,6 +362,7 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
 
             @Override
             public void onFail(int code, String message, CalendarListRespBean data, String originResponse) {
+                dropMonthLoad(monthKey(year, month));
                 if (getActivity() == null) {
                     return;
                 }
@@ -350,11 +371,18 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
 
             @Override
             public void onSuccess(int code, String message, CalendarListRespBean resp, String originResponse) {
+                final String monthKey = monthKey(year, month);
                 if (getActivity() == null) {
+                    dropMonthLoad(monthKey);
+                    return;
+                }
+                if (binding == null) {
+                    // The view is gone, so the month is fetched again when it is shown.
+                    dropMonthLoad(monthKey);
+                    ((BaseActivity) getActivity()).hideLoading();
                     return;
                 }
                 if (resp != null) {
-                    final String monthKey = monthKey(year, month);
                     List<CalendarListDtd> monthRecordList = monthRecords.computeIfAbsent(monthKey, key -> new ArrayList<>());
                     // Pages are appended in arrival order. The cache entry exists from the first
                     // page, so a month change in the middle of paging treats the month as loaded.
@@ -369,6 +397,7 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
                     // whole month.
                     markSchemeDates(year, month);
                 }
+                loadingMonths.remove(monthKey);
                 ((BaseActivity) getActivity()).hideLoading();
             }
 
@@ -402,6 +431,12 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
         // No zero padding: month 7 of year Y gives "Y-7". Every lookup must build its key through
         // this method.
         return year + "-" + month;
+    }
+
+    private void dropMonthLoad(String key) {
+        loadingMonths.remove(key);
+        monthRecords.remove(key);
+        monthOffsets.remove(key);
     }
 
     @Override
@@ -470,17 +505,23 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
         apiClient2.postMap("fm/calendar/deleteRecord", param, new HttpCallback<HTTPEmptyBean>() {
             @Override
             public void onError(Throwable t) {
-                ((BaseActivity) getActivity()).hideLoading();
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).hideLoading();
+                }
             }
 
             @Override
             public void onFail(int code, String message, HTTPEmptyBean httpEmptyBean, String originResponse) {
-                ((BaseActivity) getActivity()).hideLoading();
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).hideLoading();
+                }
             }
 
             @Override
             public void onSuccess(int code, String message, HTTPEmptyBean httpEmptyBean, String originResponse) {
-                ((BaseActivity) getActivity()).hideLoading();
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).hideLoading();
+                }
                 List<CalendarListDtd> monthCalendarList = monthRecords.get(monthKey(record.getYear(), record.getMonth()));
                 if (monthCalendarList == null || monthCalendarList.isEmpty()) {
                     return;
