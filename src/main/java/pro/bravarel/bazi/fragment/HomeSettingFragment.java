@@ -109,6 +109,7 @@ public class HomeSettingFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFinish(final int expireInfo) {
+                if (binding == null || getActivity() == null) return;
                 refreshVipStatus(expireInfo);
             }
         });
@@ -260,6 +261,7 @@ public class HomeSettingFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onSuccess(int errCode, String errMsg, MixClientRespBean data, String other) {
+                if (binding == null) return;
                 if (data != null && !TextUtils.isEmpty(data.customService)) {
                     String customService = data.customService;
 
@@ -307,9 +309,10 @@ public class HomeSettingFragment extends Fragment implements View.OnClickListene
         ApiCallback<HttpAgentInfo> callback = new ApiCallback<HttpAgentInfo>() {
             @Override
             public void onSuccess(int errCode, String errMsgv, HttpAgentInfo agentInfo, String other) {
-                // The response can arrive after the fragment has left its activity. Touching
-                // binding or resources then must be avoided, so late results are dropped.
-                if (!HomeSettingFragment.this.isAdded()) return;
+                // The response can arrive after the fragment has left its activity or lost its
+                // view. Touching binding or resources then must be avoided, so late results are
+                // dropped.
+                if (!HomeSettingFragment.this.isAdded() || binding == null) return;
                 if (agentInfo != null) {
                     if (agentInfo.getAgent() != null) {
                         binding.agentContainer.setVisibility(View.VISIBLE);
