@@ -151,6 +151,7 @@ public class ImportTimeRecordFragment extends BottomSheetDialogFragment implemen
      * footer row.
      */
     public final void buildRecordList(boolean empty, TimeRecordItemBean fm, int count) {
+        if (!isAdded()) return;
         List<TimeRecordItemBean> real = new ArrayList<>();
         if (empty) {
             TimeRecordItemBean zero = new TimeRecordItemBean();
