@@ -418,4 +418,27 @@ public class ChartsAndRecordsTest {
         assertNull(find(rf.binding.indicator, "老同学"));
         assertEquals(1, unnamed.BaziDataStore.getInstance().getGroups().size());
     }
+
+    @Test
+    public void deletingAGroupShowsTheNextGroupsPageInItsPlace() {
+        FragmentActivity main = (FragmentActivity) app.startSignedIn("13900001002");
+        saveGroup(app, "甲");
+        int second = saveGroup(app, "乙");
+        RecordFragment rf = records(app, main);
+        page(app, rf, 2);
+        page(app, rf, 1);
+        rf.binding.editText.performClick();
+        app.idle();
+        tap(app, dialogRoot(app), main.getString(R.string.delete_group));
+        assertTrue(app.idleUntil(() -> rf.groups.size() == 3, 10000));
+        tap(app, rf.binding.indicator, "乙");
+        app.idleFor(200);
+        UserListFragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) { // the pager's pages
+            if (f instanceof UserListFragment && f.isResumed()) {
+                shown = (UserListFragment) f;
+            }
+        }
+        assertEquals(second, shown.tabId);
+    }
 }

@@ -55,6 +55,10 @@ public class RecordFragment extends Fragment {
 
     public boolean isChoiceMode = false;   // isChoice 参数
 
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
+    private TextWatcher searchWatcher;
+
     // 在"添加"项之前插入新分组并跳到新 Tab
     public final void addTab(GroupBean newTab) {
         userListFragments.add(UserListFragment.newInstance(newTab.tabId));
@@ -82,18 +86,20 @@ public class RecordFragment extends Fragment {
     public final void createGroup(int tabId, String tabName) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("tabName", tabName);
-        // tabId -1 means create; any other id renames that group. Errors, failures and a null
-        // response are all dropped without feedback.
+        // tabId -1 means create; any other id renames that group. Errors and failures show a
+        // message; a null response is dropped without feedback.
         if (tabId != -1) {
             param.put("tabId", tabId);
         }
         ApiClient.shared().post2(GroupBean.class, "bazi/createUserTab", param, new ApiCallback<GroupBean>() {
             @Override
             public void onError(Throwable error) {
+                DialogHelper.showMessage(getActivity(), "分组操作失败");
             }
 
             @Override
             public void onFailure(int code, String msg, GroupBean data, String extra) {
+                DialogHelper.showMessage(getActivity(), TextUtils.isEmpty(msg) ? "分组操作失败" : msg);
             }
 
             @Override
@@ -294,7 +300,10 @@ public class RecordFragment extends Fragment {
             }
         });
         commonNavigator.setAdapter(this.navigatorAdapter);
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 binding.indicator.onPageScrollStateChanged(state);
@@ -310,14 +319,18 @@ public class RecordFragment extends Fragment {
                 binding.indicator.onPageSelected(position);
                 selectedIndex = position;
             }
-        });
+        };
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback);
         binding.searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 searchCurrentList();
             }
         });
-        binding.inputField.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            binding.inputField.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString().trim();
@@ -338,7 +351,8 @@ public class RecordFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
-        });
+        };
+        binding.inputField.addTextChangedListener(searchWatcher);
         binding.editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -398,12 +412,13 @@ public class RecordFragment extends Fragment {
 
     // 替换当前页对应的分组
     public final void updateGroup(GroupBean updatedTab) {
-        // The replacement goes at the current pager index, not a tabId match. This relies on the
-        // rename flow starting from getCurrentGroup(). Storage and the indicator are still updated
-        // when the index is out of range.
-        int currentItem = binding.pager.getCurrentItem();
-        if (currentItem < groups.size()) {
-            this.groups.set(currentItem, updatedTab);
+        // The replacement goes to the group with the same tabId. Storage and the indicator are
+        // still updated when no group matches.
+        for (int i = 0; i < groups.size(); i++) {
+            if (groups.get(i).tabId == updatedTab.tabId) {
+                this.groups.set(i, updatedTab);
+                break;
+            }
         }
         ArrayList<GroupBean> newGroups = new ArrayList<>();
         newGroups.addAll(this.groups.subList(0, this.groups.size() - 1));
@@ -477,6 +492,21 @@ public class RecordFragment extends Fragment {
             // Page count comes from userListFragments, not groups, so the "添加" placeholder never
             // gets a page.
             return userListFragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return groups.get(position).tabId;
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (int i = 0; i < userListFragments.size(); i++) {
+                if (groups.get(i).tabId == itemId) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 }
