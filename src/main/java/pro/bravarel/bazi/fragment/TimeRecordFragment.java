@@ -326,7 +326,7 @@ public class TimeRecordFragment extends BottomSheetDialogFragment implements Tim
         item.content = text;
         if (records.size() == 0) {
             records.add(item);
-            adapter.notifyItemChanged(0);
+            adapter.notifyItemInserted(0);
         } else if (records.size() == 1) {
             // A single row without a uuid is the empty placeholder, so it is replaced rather than
             // kept.
