@@ -97,10 +97,18 @@ public class VipBuyGameFragment extends Fragment implements View.OnClickListener
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         binding = VipBuyGameBinding.inflate(inflater, container, false);
         initViews();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
     }
 
     @Override
@@ -314,7 +322,7 @@ public class VipBuyGameFragment extends Fragment implements View.OnClickListener
      * Relies on selectedProduct having been set by showProductDetail.
      */
     public final void purchaseProduct() {
-        if (!selectedProduct.isCanBuy()) {
+        if (selectedProduct == null || !selectedProduct.isCanBuy()) {
             return;
         }
 
@@ -394,7 +402,7 @@ public class VipBuyGameFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onSuccess(int status, String message, HTTPQueryOrderBean data, String errors) {
                         if(data != null) {
-                            if(data.status == 3) { // 已支付
+                            if(data.status == 3 && handler != null) { // 已支付
                                 handler.sendEmptyMessage(102);
                             }
                         }
