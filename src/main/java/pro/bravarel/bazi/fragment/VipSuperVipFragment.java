@@ -190,6 +190,10 @@ public class VipSuperVipFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void handleMessage(@NonNull Message msg) {
                     super.handleMessage(msg);
+                    if (!isAdded()) {
+                        removeCallbacksAndMessages(null);
+                        return;
+                    }
                     switch (msg.what) {
                         case 100:
                             queryOrderTask.run();
@@ -297,7 +301,7 @@ public class VipSuperVipFragment extends Fragment implements View.OnClickListene
     public final void purchase() {
         // Products that can't be bought return here silently; showProduct also disables the button
         // for them.
-        if (!selectedProduct.isCanBuy()) {
+        if (selectedProduct == null || !selectedProduct.isCanBuy()) {
             return;
         }
         // Payment starts only after the pre-check succeeds. A pre-check error only shows a toast.
