@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public class NoScrollGridLayoutManager extends GridLayoutManager {
 
     protected NoScrollGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     @Override
