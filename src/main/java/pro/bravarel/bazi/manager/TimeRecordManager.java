@@ -121,15 +121,13 @@ public class TimeRecordManager {
                     // Restarts from zero. The first tick runs right away, so listeners get 1 at
                     // once.
                     elapsedSeconds = 0;
+                    removeMessages(MSG_COUNT);
                     sendEmptyMessage(MSG_COUNT);
                     break;
                 case MSG_COUNT_PAUSE:
                     status = TIME_STATUS.PAUSE;
                     notifyStatus(status);
                     removeMessages(MSG_COUNT);
-                    // This also drops every other pending message on this handler, including
-                    // commands queued after the pause.
-                    removeCallbacksAndMessages(null);
                     break;
                 case MSG_COUNT_CONTINUE:
                     status = TIME_STATUS.RUNNING;
