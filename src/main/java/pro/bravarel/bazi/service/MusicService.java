@@ -38,6 +38,7 @@ public class MusicService extends Service {
 
     public AudioManager audioManager;
     public MediaPlayer mediaPlayer;
+    private boolean prepared;
 
     public MusicBinder binder;
     public List<PlaybackListener> listeners;
@@ -172,6 +173,9 @@ public class MusicService extends Service {
         }
         if (playing) {
             prepareMusic(startMusic);
+            if (!prepared) {
+                return;
+            }
         }
         mediaPlayer.start();
         for (PlaybackListener listener : listeners) {
@@ -209,14 +213,16 @@ public class MusicService extends Service {
 
     /**
      * reset() returns the player to the idle state, which setDataSource requires. prepare() is
-     * synchronous and blocks the caller. An IOException is only logged, and start() still follows.
+     * synchronous and blocks the caller. An IOException is logged, and playback is not started.
      */
     public final void prepareMusic(Music music) {
+        prepared = false;
         try {
             mediaPlayer.reset();
             LogUtil.d(toString(), music.songUrl);
             mediaPlayer.setDataSource(this, Uri.parse(music.songUrl));
             mediaPlayer.prepare();
+            prepared = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
