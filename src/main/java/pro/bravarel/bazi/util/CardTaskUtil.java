@@ -46,10 +46,9 @@ public class CardTaskUtil {
         String rstDesc = taskDesInfo.getDesc() + taskDesInfo.getLinkText();
         SpannableString rstSpanneableString = new SpannableString(rstDesc);
         String linkText = taskDesInfo.getLinkText();
-        // The link text is appended after desc, but indexOf finds its first occurrence. If desc
-        // already contains it, the span lands there. Example: "See rules " + "here" gives a span
-        // from 10 to 14.
-        int keywordIndex = rstDesc.indexOf(linkText);
+        // The link text is appended after desc, so the span starts where desc ends. Example:
+        // "See rules " + "here" gives a span from 10 to 14.
+        int keywordIndex = taskDesInfo.getDesc().length();
         rstSpanneableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -60,9 +59,13 @@ public class CardTaskUtil {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                // The colour is parsed on every draw. It must be a string Color.parseColor
-                // accepts, otherwise drawing throws.
-                ds.setColor(Color.parseColor(taskDesInfo.getLinkTextColor()));
+                // The colour is parsed on every draw. If Color.parseColor does not accept it,
+                // the default link colour is kept.
+                try {
+                    ds.setColor(Color.parseColor(taskDesInfo.getLinkTextColor()));
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    // keep the default link colour
+                }
             }
         }, keywordIndex, keywordIndex + linkText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return rstSpanneableString;
