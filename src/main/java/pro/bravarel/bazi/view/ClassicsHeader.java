@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -57,7 +58,7 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
     public static String defaultSecondaryText = null;
     /**
      * This is the prefix of the preferences key. On the preferences path, the constructor appends
-     * the hosting context's class name to this static field.
+     * the hosting context's class name to this prefix to form the key.
      */
     public static String lastUpdateTimeKey = "LAST_UPDATE_TIME";//最后更新的时间Key
 
@@ -73,6 +74,7 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
     public Date lastUpdateTime;
     public SharedPreferences preferences;
     public DateFormat dateFormat;
+    private String mLastUpdateTimeKey;
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -97,6 +99,7 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
         // If the attribute is absent, the time line gets no top margin and the arrow and progress
         // get a 20dp right margin.
         lpUpdateText.topMargin = ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlTextTimeMarginTop, SmartUtil.dp2px(0.f));
+        ((ViewGroup.MarginLayoutParams) updateTextView.getLayoutParams()).topMargin = lpUpdateText.topMargin;
         lpArrow.rightMargin = ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlDrawableMarginRight, SmartUtil.dp2px(20));
         lpProgress.rightMargin = ta.getDimensionPixelSize(Styleables.ClassicsHeader_srlDrawableMarginRight, SmartUtil.dp2px(20));
 
@@ -245,10 +248,10 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        lastUpdateTimeKey = lastUpdateTimeKey + context.getClass().getName();
+        mLastUpdateTimeKey = lastUpdateTimeKey + context.getClass().getName();
         preferences = context.getSharedPreferences("ClassicsHeader", Context.MODE_PRIVATE);
         // If nothing is stored, the current time is shown, and setLastUpdateTime writes it back.
-        setLastUpdateTime(new Date(preferences.getLong(lastUpdateTimeKey, System.currentTimeMillis())));
+        setLastUpdateTime(new Date(preferences.getLong(mLastUpdateTimeKey, System.currentTimeMillis())));
     }
 
     @Override
@@ -321,7 +324,7 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
         lastUpdateTime = time;
         updateTextView.setText(dateFormat.format(time));
         if (preferences != null && !isInEditMode()) {
-            preferences.edit().putLong(lastUpdateTimeKey, time.getTime()).apply();
+            preferences.edit().putLong(mLastUpdateTimeKey, time.getTime()).apply();
         }
         return this;
     }
