@@ -244,6 +244,7 @@ public class PanelInfoView extends FrameLayout {
 
             @Override
             public void onError(Throwable error) {
+                RecordNavigator.showToast(getContext(), String.valueOf(error.getMessage()));
             }
         });
 
@@ -264,10 +265,12 @@ public class PanelInfoView extends FrameLayout {
 
             @Override
             public void onFail(int code, String msg, GroupBean data, String fromTag) {
+                RecordNavigator.showToast(getContext(), code + msg);
             }
 
             @Override
             public void onError(Throwable error) {
+                RecordNavigator.showToast(getContext(), String.valueOf(error.getMessage()));
             }
         });
     }
@@ -445,7 +448,7 @@ public class PanelInfoView extends FrameLayout {
 
                         }
 
-                        {
+                        if (city != null && district != null) {
                             // area and city feed the solar time request, and birthAddress is the
                             // concatenated province, city and district names.
                             PanelInfoView.this.area = district.getName();
