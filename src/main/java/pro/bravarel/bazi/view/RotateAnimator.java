@@ -1,7 +1,9 @@
 package pro.bravarel.bazi.view;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -44,5 +46,13 @@ public class RotateAnimator extends androidx.appcompat.widget.AppCompatImageView
 
     protected RotateAnimator() {
         super(null);
+    }
+
+    public RotateAnimator(Context context) {
+        super(context);
+    }
+
+    public RotateAnimator(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
