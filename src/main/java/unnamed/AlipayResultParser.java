@@ -13,7 +13,7 @@ public class AlipayResultParser {
     public static String extractField(String str, String key) {
         try {
             // 正则表达式：匹配字段名（前面是开头或;）
-            String regex = "(^|;)" + key + "=\\{([^}]*?)\\}";
+            String regex = "(^|;)" + key + "=\\{([\\s\\S]*?)\\}(?=;|$)";
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(str);
             // Only the first match counts. A missing field or any thrown error yields "?".
