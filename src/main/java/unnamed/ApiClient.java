@@ -66,6 +66,7 @@ public class ApiClient<T> {
                 if (response.code() == 401) {
                     // A 401 logs the user out and returns, so the callback gets neither success
                     // nor failure for this request.
+                    response.close();
                     LoginManager.getInstance().logout();
                     return;
                 }
@@ -92,6 +93,7 @@ public class ApiClient<T> {
                 } else {
                     // A non-2xx status or a missing body reports the HTTP status and message with
                     // null data.
+                    response.close();
                     mainHandler.post(() -> deliverHttpError(callback, response));
                 }
             }
@@ -133,6 +135,7 @@ public class ApiClient<T> {
             callback) {
         final String fullUrl = buildUrl(url);
         if (!fullUrl.startsWith("http")) {
+            mainHandler.post(() -> notFound(callback));
             return;
         }
         Request body = new Request.Builder()
@@ -152,6 +155,7 @@ public class ApiClient<T> {
             public void onResponse(Call call, final Response response) {
                 //如果返回401
                 if (response.code() == 401) {
+                    response.close();
                     LoginManager.getInstance().logout();
                     return;
                 }
@@ -171,6 +175,7 @@ public class ApiClient<T> {
                         mainHandler.post(() -> deliverParseError(callback, response));
                     }
                 } else {
+                    response.close();
                     mainHandler.post(() -> deliverHttpError(callback, response));
                 }
             }
