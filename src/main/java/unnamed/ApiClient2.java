@@ -99,10 +99,12 @@ public class ApiClient2<T> {
                 int code = response.code();
                 // toLogin runs on the network callback thread, not the main thread.
                 if (code == 401) { // 授权过期 //如果Token未授权，则进入授权页面
+                    response.close();
                     LoginManager.getInstance().toLogin();
                     return;
                 }
                 if (callback instanceof EmptyApiResultCallBack) {
+                    response.close();
                     return;
                 }
 
@@ -123,6 +125,7 @@ public class ApiClient2<T> {
                         mainHandler.post(() -> notifyParseError(callback, response));
                     }
                 } else {
+                    response.close();
                     mainHandler.post(() -> notifyEmptyBody(callback, response));
                 }
             }
@@ -154,6 +157,7 @@ public class ApiClient2<T> {
             public void onResponse(Call call, Response response) {
                 int statusCode = response.code();
                 if (statusCode == 401) { // 授权过期 //如果Token未授权，则进入授权页面
+                    response.close();
                     LoginManager.getInstance().toLogin();
                     return;
                 }
@@ -175,6 +179,7 @@ public class ApiClient2<T> {
 
                     }
                 } else {
+                    response.close();
                     mainHandler.post(() -> notifyEmptyBody(callback, response));
                 }
             }
