@@ -60,6 +60,9 @@ public class ApiRequestClient {
         sb2.append(" headers:");
         sb2.append(StringUtils2.toDisplay(requestUrl.headers));
         AppLogger.info(sb2.toString());
+        if (this.requestExecutor == null) {
+            this.requestExecutor = new RetryUploader(config, store, headerStore, keyStore, requestTimer);
+        }
         this.requestExecutor.start(requestUrl, serverInfo, cookie, retryHandler, progressHandler, new RetryUploader.CompletionCallback() {
             @Override
             public void onCompleted(NetworkState netState, ArrayList<UsageRecord> uploadRecords, JSONObject object) {
