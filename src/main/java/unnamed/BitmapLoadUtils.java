@@ -107,18 +107,20 @@ public class BitmapLoadUtils {
    */
   public static int getExifOrientation(Context context, Uri sourceUri) {
     int orientation = 0;
+    InputStream inputStream = null;
 
     try {
-      InputStream inputStream = context.getContentResolver().openInputStream(sourceUri);
+      inputStream = context.getContentResolver().openInputStream(sourceUri);
       if (inputStream == null) {
         return orientation;
       }
 
       ImageHeaderParser headerParser = new ImageHeaderParser(inputStream);
       orientation = headerParser.getOrientation();
-      closeQuietly(inputStream);
     } catch (IOException e) {
       Log.e(TAG, "getExifOrientation: " + sourceUri.toString(), e);
+    } finally {
+      closeQuietly(inputStream);
     }
 
     return orientation;
