@@ -105,18 +105,18 @@ public class CalendarRecordAdapter extends RecyclerView.Adapter<CalendarRecordAd
                 // Position is read at click time, not taken from the bind, so it stays correct
                 // after rows are inserted or removed. Action 1 is a row tap; action 2 below is the
                 // menu icon.
-                if (listener != null) {
-                    listener.onItemAction(holder.getBindingAdapterPosition(), 1,
-                            items.get(holder.getBindingAdapterPosition()));
+                int position = holder.getBindingAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onItemAction(position, 1, items.get(position));
                 }
             }
         });
         holder.menuView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemAction(holder.getBindingAdapterPosition(), 2,
-                            items.get(holder.getBindingAdapterPosition()));
+                int position = holder.getBindingAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onItemAction(position, 2, items.get(position));
                 }
             }
         });
