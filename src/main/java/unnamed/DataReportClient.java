@@ -20,6 +20,7 @@ public class DataReportClient implements DataReporter {
 
     public static DataReportResult lastResult = null;
     public static DataReportClient instance = null;
+    private static final Object REPORT_LOCK = new Object();
 
     /**
      * rpc 客户端对象。
@@ -87,20 +88,22 @@ public class DataReportClient implements DataReporter {
         if (request == null) {
             return null;
         }
-        if (dataReportService != null) {
-            // 在独立线程中执行上报，此处轮询等待结果。
-            lastResult = null;
-            Thread reportThread = new Thread(new ReportTask(this, request));
-            reportThread.start();
-            // 300000 ms polled every 50 ms is about 6001 sleeps, or roughly five minutes. If no
-            // result arrives in that time, null is returned.
-            int timeout = 300 * 1000;
-            while (lastResult == null && timeout >= 0) {
-                Thread.sleep(50);
-                timeout -= 50;
+        synchronized (REPORT_LOCK) {
+            if (dataReportService != null) {
+                // 在独立线程中执行上报，此处轮询等待结果。
+                lastResult = null;
+                Thread reportThread = new Thread(new ReportTask(this, request));
+                reportThread.start();
+                // 300000 ms polled every 50 ms is about 6001 sleeps, or roughly five minutes. If no
+                // result arrives in that time, null is returned.
+                int timeout = 300 * 1000;
+                while (lastResult == null && timeout >= 0) {
+                    Thread.sleep(50);
+                    timeout -= 50;
+                }
             }
+            return lastResult;
         }
-        return lastResult;
     }
 
     /**
