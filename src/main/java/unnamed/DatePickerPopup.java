@@ -145,6 +145,9 @@ public class DatePickerPopup implements WheelChangedListener {
 	}
 
 	public void show() {
+		if (this.popupWindow != null && this.isShowing()) {
+			return;
+		}
 		initView();
 		if (!this.isShowing()) {
             popupWindow.showAtLocation(this.contentView, Gravity.BOTTOM, 0, 0);
