@@ -88,7 +88,13 @@ public class DefaultHttpClient extends HttpClient {
 
             @Override
             public void onResponse(Call c, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    onFailure(c, e);
+                    return;
+                }
                 record.endTime = System.currentTimeMillis();
                 record.httpVersion = response.protocol().toString();
                 JSONObject json = null;
