@@ -61,6 +61,12 @@ public final class EncryptedPayloadCodec {
             stream.read(keyBuf);
             key = new String(keyBuf);
 
+            if (useEncryption) {
+                lenBuf = new byte[5];
+                stream.read(lenBuf);
+                stream.skip(parseLength(new String(lenBuf)));
+            }
+
             lenBuf = new byte[5];
             stream.read(lenBuf);
             int valueLen = parseLength(new String(lenBuf));
