@@ -108,7 +108,7 @@ public final class IpUtils {
             return null;
         }
         if (ip.contains(":")) {
-            String[] groups = ip.split(":");
+            String[] groups = expandIpv6(ip).split(":");
             StringBuilder prefix = new StringBuilder();
             for (int i = 0; i < Math.min(4, groups.length); i++) {
                 prefix.append(i == 0 ? "" : ":").append(groups[i]);
@@ -117,5 +117,20 @@ public final class IpUtils {
         }
         String[] parts = ip.split("\\.");
         return parts.length == 4 ? parts[0] + "." + parts[1] : host;
+    }
+
+    private static String expandIpv6(String ip) {
+        int index = ip.indexOf("::");
+        if (index < 0) {
+            return ip;
+        }
+        String head = ip.substring(0, index);
+        String tail = ip.substring(index + 2);
+        int present = (head.isEmpty() ? 0 : head.split(":").length) + (tail.isEmpty() ? 0 : tail.split(":").length);
+        StringBuilder zeros = new StringBuilder();
+        for (int i = present; i < 8; i++) {
+            zeros.append(zeros.length() == 0 ? "0" : ":0");
+        }
+        return (head.isEmpty() ? "" : head + ":") + zeros + (tail.isEmpty() ? "" : ":" + tail);
     }
 }
