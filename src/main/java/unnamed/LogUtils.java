@@ -45,7 +45,7 @@ public class LogUtils {
 
    public static void logDebug(String tag, Object... pairs) {
       if (enabled) {
-         formatMessage(tag, pairs);
+         Log.d("LogUtils", formatMessage(tag, pairs));
       }
    }
 
