@@ -64,10 +64,14 @@ public class MediaUtils {
         bean.code = success ? 1 : -1;
         bean.msg = success ? "" : "net error";
         bean.url = url;
-        mediaRstBeans.add(bean);
+        boolean allReported;
+        synchronized (mediaRstBeans) {
+            mediaRstBeans.add(bean);
+            allReported = mediaRstBeans.size() == data.list.size();
+        }
         // Reports once every item has reported; results are in completion order, not request
         // order.
-        if (mediaRstBeans.size() == data.list.size()) {
+        if (allReported) {
             rst.list = mediaRstBeans;
             if (callback != null) {
                 callback.onResult(rst);
