@@ -71,8 +71,8 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
             case 2:
                 return new MultiImageChoiceHolder(inflater.inflate(LayoutIds2.item_record_type1_2, parent, false),context);
             case 3:
-                // mode and date are copied into the holder once, when it is created. Binding it
-                // again does not refresh them.
+                // mode and date are copied into the holder when it is created. The date is copied
+                // again on every bind.
                 return new DateTimeHolder(inflater.inflate(LayoutIds2.item_record_type3_6, parent, false),context,mode,date);
             case 4:
                 return new SingleTextChoiceHolder(inflater.inflate(LayoutIds2.item_record_type4_5, parent, false),context);
@@ -109,6 +109,9 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
 
     @Override
     public void onBindViewHolder(@NonNull RecordHolder holder, int position) {
+        if (holder instanceof DateTimeHolder) {
+            ((DateTimeHolder) holder).date = date;
+        }
         holder.bindData(holder, fields, position);
     }
 
@@ -465,7 +468,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
         public void bindData(RecyclerView.ViewHolder holder, List<CalendarRecordContentBean.FieldsBean> list, int position) {
             super.bindData(holder, list, position);
             String value = list.get(position).getTagValue();
-            if (TextUtils.isEmpty(value)) {
+            if (TextUtils.isEmpty(value) && date != null) {
                 // An empty value is filled from the adapter's date. Mode 2 keeps the date only.
                 // Any other mode appends the current time after a space.
                 value = Utils.formatDate(date.year, date.month, date.day);
@@ -701,6 +704,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
      */
     public static class MoreTextHolder extends RecordHolder {
         public EditText editText;
+        private TextWatcher textWatcher;
 
         public MoreTextHolder(View itemView, Context context) {
             super(itemView, context);
@@ -719,8 +723,11 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                 lockView.setVisibility(View.VISIBLE);
             }
 
+            if (textWatcher != null) {
+                editText.removeTextChangedListener(textWatcher);
+            }
             editText.setText(list.get(position).getTagValue());
-            editText.addTextChangedListener(new TextWatcher() {
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -737,7 +744,8 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                     // needed to keep the typed text.
                     list.get(position).setTagValue(editable.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(textWatcher);
 
         }
     }
