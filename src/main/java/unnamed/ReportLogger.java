@@ -13,7 +13,7 @@ public class ReportLogger implements ReportService{
      * The first call with a non-null context creates logService with its logKey. Later calls keep
      * that client and ignore their logKey.
      */
-    public static ReportService getInstance(Context context,String logKey) {
+    public static synchronized ReportService getInstance(Context context,String logKey) {
         if (context == null) {
             // A null context returns null and creates nothing.
             return null;
