@@ -250,9 +250,13 @@ public final class RetryFollowUpInterceptor implements Interceptor {
             return i;
         }
         if (new Regex("\\d+").matches(header)) {
-            Integer valueOf = Integer.valueOf(header);
-            Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(header)");
-            delay = valueOf.intValue();
+            try {
+                Integer valueOf = Integer.valueOf(header);
+                Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(header)");
+                delay = valueOf.intValue();
+            } catch (NumberFormatException e) {
+                delay = Integer.MAX_VALUE;
+            }
         } else {
             delay = Integer.MAX_VALUE;
         }
