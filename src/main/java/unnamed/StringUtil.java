@@ -13,8 +13,10 @@ public final class StringUtil {
         }
         if (value instanceof Collection) {
             StringBuilder text = new StringBuilder();
+            boolean first = true;
             for (Object item : (Collection<?>) value) {
-                text.append(text.length() == 0 ? "" : ",").append(item);
+                text.append(first ? "" : ",").append(item);
+                first = false;
             }
             return text.toString();
         }
