@@ -27,7 +27,7 @@ public class TimedValue {
     }
 
     public boolean isExpired() {
-        return this.expireTime > System.currentTimeMillis();
+        return this.expireTime < System.currentTimeMillis();
     }
 
     public void clearExpireTime() {
