@@ -133,7 +133,7 @@ public class ToastCompat {
         if (durationMillis <= 0) {
             toast.setDuration(Toast.LENGTH_SHORT);
         } else {
-            toast.setDuration(durationMillis);
+            toast.setDuration(durationMillis > Toast.LENGTH_LONG ? Toast.LENGTH_LONG : durationMillis);
         }
 
         toast.show();
