@@ -104,7 +104,7 @@ public class TypefaceCompatApi24Impl extends TypefaceCompatBaseImpl {
     try {
       // The List argument is passed as null. Reflection failures report false, just like a
       // rejected font.
-      return (boolean) addFontWeightStyleMethod.invoke(fontFamily, font, weight, null, ttcIndex, isItalic);
+      return (boolean) addFontWeightStyleMethod.invoke(fontFamily, font, ttcIndex, null, weight, isItalic);
     } catch (IllegalAccessException e) {
       return false;
     } catch (InvocationTargetException e) {
