@@ -169,10 +169,15 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
         });
         // Empty or non-numeric ids reach the fragment as 0, for example "12" gives 12 and "abc"
         // gives 0.
-        gameFragment = GameWebFragment.newInstance(gameUrl, parseIntOrZero(gameType), parseIntOrZero(typeStr), title, parseIntOrZero(taskId), parseIntOrZero(cardId), parseIntOrZero(roomId), false, gameArgs);
-        getSupportFragmentManager().beginTransaction()
-                .add(ViewIds.game_container, gameFragment)
-                .commit();
+        // A recreated activity keeps the fragment restored into the container instead of adding a
+        // second one.
+        gameFragment = (GameWebFragment) getSupportFragmentManager().findFragmentById(ViewIds.game_container);
+        if (gameFragment == null) {
+            gameFragment = GameWebFragment.newInstance(gameUrl, parseIntOrZero(gameType), parseIntOrZero(typeStr), title, parseIntOrZero(taskId), parseIntOrZero(cardId), parseIntOrZero(roomId), false, gameArgs);
+            getSupportFragmentManager().beginTransaction()
+                    .add(ViewIds.game_container, gameFragment)
+                    .commit();
+        }
         binding.menuTitle.setText(title);
         // The top back button does not finish the activity. It asks the game to dismiss, and the
         // game closes the page through onClose.
