@@ -25,7 +25,7 @@ public class DnsConfig {
     /**
      * Seconds a server that failed on a mobile network stays frozen for every resolver.
      */
-    public int maxCacheSize = 10;
+    public int globalFreezeSeconds = 10;
 
     public static DnsConfig getInstance() {
         return INSTANCE;

@@ -219,7 +219,7 @@ public class ServerHostResolver implements HostResolver {
         if (networkState.isMobile()) {
             this.frozen = true;
             AppLogger.info("global freeze server host:" + TextUtil.join(host.getHost()) + " ip:" + TextUtil.join(host.getIp()));
-            HostFreezer.globalCache().freeze(key, DnsConfig.getInstance().maxCacheSize);
+            HostFreezer.globalCache().freeze(key, DnsConfig.getInstance().globalFreezeSeconds);
         }
     }
 
