@@ -78,16 +78,16 @@ public class PlaybackManager {
      * Reports false while no controller is bound.
      */
     public boolean isPlaying() {
-        return playbackController != null && playbackController.isPlaying3();
+        return playbackController != null && playbackController.isPlaying();
     }
 
-    public void pause() {
+    public void togglePlayback() {
         if (playbackController != null) {
             playbackController.togglePlayback();
         }
     }
 
-    public void resume() {
+    public void skipToNext() {
         if (playbackController != null) {
             playbackController.skipToNext();
         }

@@ -210,7 +210,7 @@ public class VibratorAndMusicTest {
     public void nextSongFollowsThePlayMode() {
         app.startSignedIn("13800138294");
         MusicService service = bindMusic("a", "b", "c");
-        PlaybackManager.getInstance().pause(); // toggles: plays a
+        PlaybackManager.getInstance().togglePlayback(); // plays a
         StringBuilder order = new StringBuilder();
         for (int i = 0; i < 3; i++) {
             pass(SONG_MS);
@@ -221,7 +221,7 @@ public class VibratorAndMusicTest {
         service.playMode = 4313; // repeat one: a again, from its start
         pass(SONG_MS);
         assertEquals("a", service.currentMusic.title);
-        assertTrue(service.isPlaying2());
+        assertTrue(service.isPlaying());
         assertTrue(service.mediaPlayer.getCurrentPosition() < SONG_MS);
 
         service.playMode = 4414; // shuffle: any other song

@@ -265,8 +265,8 @@ public class MusicService extends Service {
 
     public class MusicBinder extends Binder {
 
-        public boolean isPlaying3() {
-            return isPlaying2();
+        public boolean isPlaying() {
+            return MusicService.this.isPlaying();
         }
 
         public void skipToNext() {
@@ -283,7 +283,7 @@ public class MusicService extends Service {
         }
     }
 
-    public final boolean isPlaying2() {
+    public final boolean isPlaying() {
         return mediaPlayer.isPlaying();
     }
 }

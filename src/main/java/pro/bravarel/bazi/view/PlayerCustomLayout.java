@@ -188,9 +188,9 @@ public class PlayerCustomLayout extends ConstraintLayout implements View.OnClick
 
             // Counted for VIP users too, even though the limit is never checked for them.
             UserManager.getInstance().consumeDailyPlay();
-            PlaybackManager.getInstance().resume();
+            PlaybackManager.getInstance().skipToNext();
         } else {
-            PlaybackManager.getInstance().pause(); //单击
+            PlaybackManager.getInstance().togglePlayback(); //单击
             // Shown once only; the flag is stored right after the popup opens.
             if (!UserManager.getInstance().isFirstClickTipsShown()) {//首次提示点击暂停
                 showFirstClickTips(this);
