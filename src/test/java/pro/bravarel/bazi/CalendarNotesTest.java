@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import pro.bravarel.bazi.activity.CalendarActivity;
 import unnamed.UserManager;
 
-/** J13 calendar notes (CalendarActivity, AddTimeRecordActivity), J15 importing a time record into a duration field. */
+/** Calendar notes (CalendarActivity, AddTimeRecordActivity), and importing a time record into a duration field. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp") // tall enough for the day's rows below the month
 public class CalendarNotesTest {

@@ -47,7 +47,7 @@ import pro.bravarel.bazi.view.PanelInfoView;
 import unnamed.LunarUtils;
 import unnamed.UserManager;
 
-/** J7 home tab, J8 birth chart form, J9 records, J10 groups, and the rules they rest on. */
+/** Home tab, birth chart form, records, groups, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsAndRecordsTest {
     @Rule
@@ -198,7 +198,7 @@ public class ChartsAndRecordsTest {
         return JsonParser.parseString(((FullWebViewActivity) web).fullInfo).getAsJsonObject();
     }
 
-    // ---- J7 ----
+    // ---- home tab ----
 
     @Test
     public void homeShowsTodayAndOpensBannerChartAndForm() {
@@ -223,7 +223,7 @@ public class ChartsAndRecordsTest {
         assertEquals(View.VISIBLE, home.binding.plate.getVisibility());
     }
 
-    // ---- J8 + the group rule ----
+    // ---- chart form + the group rule ----
 
     @Test
     public void chartFormSavesIntoItsGroupAndOpensTheChart() {
@@ -325,7 +325,7 @@ public class ChartsAndRecordsTest {
                 ((TextView) plate.findViewById(R.id.birthDayTv)).getText().toString().split(" ")[0]);
     }
 
-    // ---- J9 ----
+    // ---- records ----
 
     @Test
     public void recordsPageSearchEditDeleteAndOpen() {
@@ -376,7 +376,7 @@ public class ChartsAndRecordsTest {
         assertEquals("1990年05月06日 07:08", info(web).get("date").getAsString());
     }
 
-    // ---- J10 ----
+    // ---- groups ----
 
     @Test
     public void groupsAddRenameDeleteButAllStays() {

@@ -34,7 +34,7 @@ import pro.bravarel.bazi.bean.RecordBean;
 import pro.bravarel.bazi.fragment.RecordFragment;
 import pro.bravarel.bazi.fragment.UserListFragment;
 
-/** J11 combining two charts, J12 the combine history. */
+/** Combining two charts, and the combine history. */
 @RunWith(RobolectricTestRunner.class)
 public class CombineTest {
     @Rule

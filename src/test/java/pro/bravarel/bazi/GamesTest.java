@@ -37,7 +37,7 @@ import pro.bravarel.bazi.fragment.GameWebFragment;
 import pro.bravarel.bazi.listener.JsCocosInterface;
 import unnamed.UserManager;
 
-/** J25 web games, J26 game hall and card import, J27 posture cards; the delete path by game type. */
+/** Web games, game hall and card import, posture cards; the delete path by game type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebScripts.class)
 public class GamesTest {

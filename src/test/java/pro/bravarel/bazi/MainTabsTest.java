@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6 main tabs and back-to-exit, J23 the update check on resume. */
+/** Main tabs and back-to-exit, and the update check on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     @Rule

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import pro.bravarel.bazi.activity.EditUserInfoActivity;
 import unnamed.UserManager;
 
-/** J19 the profile: load, name, gender, avatar (picker, crop, upload), save, logout; J20 closing the account. */
+/** The profile: load, name, gender, avatar (picker, crop, upload), save, logout; closing the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule

@@ -38,7 +38,7 @@ import pro.bravarel.bazi.util.Utils;
 import unnamed.DeviceInfo;
 import unnamed.UserManager;
 
-/** J18 feedback, J21 the settings rows, J22 About, and the update-type branches of J23. */
+/** Feedback, the settings rows, About, and the update-type branches of the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import unnamed.UserManager;
 
-/** J1–J5: splash, consent, region, login chooser, SMS sign-in, Google sign-in, real-name screen. */
+/** Splash, consent, region, login chooser, SMS sign-in, Google sign-in, real-name screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
     private static final String PHONE = "13800138000";

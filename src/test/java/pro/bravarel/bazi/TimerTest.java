@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import pro.bravarel.bazi.fragment.HomeNoteFragment;
 
-/** J14 the timer sheet (TimeRecordFragment) opened from HomeNoteFragment's tv_add_time_bg. */
+/** The timer sheet (TimeRecordFragment) opened from HomeNoteFragment's tv_add_time_bg. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
     private static final String FOOTER = "免费用户只保留最近一条记录，开通会员保存全部记录";

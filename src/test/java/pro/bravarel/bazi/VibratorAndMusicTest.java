@@ -45,7 +45,7 @@ import unnamed.DeviceInfo;
 import unnamed.PlaybackManager;
 import unnamed.UserManager;
 
-/** J29 the vibrator test screen, J30 the music service and its disc control. */
+/** The vibrator test screen, and the music service with its disc control. */
 @RunWith(RobolectricTestRunner.class)
 public class VibratorAndMusicTest {
     @Rule
@@ -53,7 +53,7 @@ public class VibratorAndMusicTest {
 
     private static final int SONG_MS = 5000;
 
-    // ---- J29 ----
+    // ---- the vibrator screen ----
 
     private VibratorTestActivity openVibratorTest(String phone) {
         Activity main = app.startSignedIn(phone);
@@ -119,7 +119,7 @@ public class VibratorAndMusicTest {
         assertTrue(app.lastToast(), app.lastToast().startsWith(NumberFormatException.class.getName()));
     }
 
-    // ---- J30 ----
+    // ---- the music service ----
 
     private String url(String song) {
         return app.server.rootUrl() + "files/" + song + ".mp3";

@@ -29,7 +29,7 @@ import pro.bravarel.bazi.fragment.VipSuperVipFragment;
 import unnamed.PayPageActivity;
 import unnamed.UserManager;
 
-/** J16 VIP purchase (products, orders, pay channel, paid poll, links), J17 VIP status sync into settings. */
+/** VIP purchase (products, orders, pay channel, paid poll, links) and VIP status sync into settings. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     @Rule

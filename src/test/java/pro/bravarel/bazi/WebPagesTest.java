@@ -36,7 +36,7 @@ import unnamed.CallbackAdapter;
 import unnamed.CallbackRegistry;
 import unnamed.UserManager;
 
-/** J24 web pages (InnerWebViewActivity, FullWebViewActivity and its bridge), route parsing, J28 routes. */
+/** Web pages (InnerWebViewActivity, FullWebViewActivity and its bridge), route parsing, routes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebScripts.class)
 public class WebPagesTest {
