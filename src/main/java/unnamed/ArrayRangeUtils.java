@@ -60,7 +60,7 @@ public final class ArrayRangeUtils {
 		}
 		// Runtime type is Object[], so assigning the result to a concrete array type such as
 		// String[] throws ClassCastException.
-		return (E[]) ((Object[]) new Object[initialCapacity]);
+		return (E[]) new Object[initialCapacity];
 	}
 
 	public static final <E> void setNullAt(E[] setNullAt, int index) {

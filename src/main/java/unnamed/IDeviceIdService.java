@@ -21,7 +21,7 @@ public interface IDeviceIdService extends IInterface {
             // The descriptor must match, character for character, the one the service registers
             // and the one written in getOaid.
             IInterface iin = binder.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
-            return (IDeviceIdService)(iin != null && iin instanceof IDeviceIdService ? (IDeviceIdService)iin : new Proxy2(binder));
+            return iin != null && iin instanceof IDeviceIdService ? (IDeviceIdService)iin : new Proxy2(binder);
          }
       }
 

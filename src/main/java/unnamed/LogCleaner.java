@@ -60,7 +60,7 @@ public final class LogCleaner {
             }
 
             Collections.sort(logs);
-            String latest = (String)logs.get(logs.size() - 1);
+            String latest = logs.get(logs.size() - 1);
             int keep = logs.size();
             Date now = Calendar.getInstance().getTime();
             // today's log is still being written, so report the one before it
@@ -70,7 +70,7 @@ public final class LogCleaner {
                     return;
                 }
 
-                latest = (String)logs.get(logs.size() - 2);
+                latest = logs.get(logs.size() - 2);
                 --keep;
             }
 
@@ -81,7 +81,7 @@ public final class LogCleaner {
             }
 
             for(int i = 0; i < keep; ++i) {
-                fileName = (String)logs.get(i);
+                fileName = logs.get(i);
                 File file = new File(this.logDir, fileName);
                 file.delete();
             }

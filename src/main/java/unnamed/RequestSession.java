@@ -405,7 +405,7 @@ public class RequestSession {
                 return null;
             } else {
                 Serializable value = intent.getSerializableExtra("i_uuid_b_c");
-                return value instanceof UUID ? (RequestSession) byUuid.remove((UUID) value) : null;
+                return value instanceof UUID ? byUuid.remove((UUID) value) : null;
             }
         }
 

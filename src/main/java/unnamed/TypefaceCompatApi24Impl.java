@@ -155,7 +155,7 @@ public class TypefaceCompatApi24Impl extends TypefaceCompatBaseImpl {
     final SimpleArrayMap<Uri, ByteBuffer> cache = new SimpleArrayMap<>();
     for (FontsContractCompat.FontInfo font : fonts) {
       final Uri uri = font.getUri();
-      ByteBuffer buffer = (ByteBuffer) cache.get(uri);
+      ByteBuffer buffer = cache.get(uri);
       if (buffer == null) {
         buffer = TypefaceCompatUtil.mmap(context, cancellationSignal, uri);
         cache.put(uri, buffer);

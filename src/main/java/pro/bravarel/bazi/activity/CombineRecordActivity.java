@@ -108,12 +108,12 @@ public class CombineRecordActivity extends BaseActivity {
                 if (direction == -1) { // 点击的是右侧菜单
                     if (menuIndex == 0) {
                         // 点击的是“编辑”
-                        BaziDataStore.getInstance().setRecordPair(((CombineBean) recordAdapter.getData().get(position)).recordInfo1, ((CombineBean) recordAdapter.getData().get(position)).recordInfo2);
+                        BaziDataStore.getInstance().setRecordPair(recordAdapter.getData().get(position).recordInfo1, recordAdapter.getData().get(position).recordInfo2);
                         finish();
                     } else {
                         // 点击的是“删除”
                         deleteRecord(
-                                ((CombineBean) recordAdapter.getData().get(position)).recordId,
+                                recordAdapter.getData().get(position).recordId,
                                 position
                         );
                     }
@@ -143,7 +143,7 @@ public class CombineRecordActivity extends BaseActivity {
                     Map<String, String> infoFull = new HashMap<>();
                     // Same _infoFull JSON format as in CombineActivity, carrying this row's
                     // recordId.
-                    infoFull.put("recordId", ((CombineBean) recordAdapter.getData().get(position)).recordId);
+                    infoFull.put("recordId", recordAdapter.getData().get(position).recordId);
 
                     urlInfo.put("_infoFull", GsonHolder.getGson().toJson(infoFull));
                     RouterManager.openRoute(CombineRecordActivity.this, RouterManager.toSchemeUrl("/home/webView"), urlInfo);
@@ -219,7 +219,7 @@ public class CombineRecordActivity extends BaseActivity {
                         // response body.
                         int index = -1;
                         for (int i = 0; i < recordAdapter.getData().size(); i++) {
-                            if (TextUtils.equals(recordId, ((CombineBean) recordAdapter.getData().get(i)).recordId)) {
+                            if (TextUtils.equals(recordId, recordAdapter.getData().get(i).recordId)) {
                                 index = i;
                                 break;
                             }

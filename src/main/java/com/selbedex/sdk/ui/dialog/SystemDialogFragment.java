@@ -87,7 +87,7 @@ public class SystemDialogFragment extends BaseDialogFragment<SystemDialogFragmen
         View view;
         // LIVE picks the other layout. uiStyle is package-private, so only code in this package
         // can choose it.
-        if (params != null && ((SystemParams) params).uiStyle == UIStyle.LIVE) {
+        if (params != null && params.uiStyle == UIStyle.LIVE) {
             layoutId = LayoutRes.ui_dialog_system_live;
         }
 
