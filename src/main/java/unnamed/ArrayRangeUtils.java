@@ -34,8 +34,7 @@ public final class ArrayRangeUtils {
 			sb.append(contentToString[fromIndex + i]);
 		}
 		sb.append("]");
-		String sb2 = sb.toString();
-		return sb2;
+		return sb.toString();
 	}
 
 	public static final <T> int contentHashCode(T[] contentHashCode, int fromIndex, int toIndex) {
@@ -72,8 +71,7 @@ public final class ArrayRangeUtils {
 	}
 
 	public static final <T> T[] copyOfSize(T[] copyOfSize, int newSize) {
-		T[] arr = Arrays.copyOf(copyOfSize, newSize);
-		return arr;
+		return Arrays.copyOf(copyOfSize, newSize);
 	}
 
 	public static final String contentToStringOf(Object[] contentToStringOf, int fromIndex, int toIndex) {

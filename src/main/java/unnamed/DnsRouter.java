@@ -47,8 +47,7 @@ public final class DnsRouter {
             }
 
             LinkedList<IpRecord> filteredRecords = filterByNetworkType(arr, network);
-            String[] ret = toStringArray(filteredRecords);
-            return ret;
+            return toStringArray(filteredRecords);
         } else {
             return null;
         }

@@ -270,9 +270,8 @@ public class FullWebViewActivity extends BaseActivity implements JsCallback {
 
                     @Override
                     public Type getType() {
-                        Type type = new TypeToken<HTTPResponse<MixClientRespBean>>() {
+                        return new TypeToken<HTTPResponse<MixClientRespBean>>() {
                         }.getType();
-                        return type;
                     }
                 });
     }

@@ -293,9 +293,8 @@ public class TimeRecordFragment extends BottomSheetDialogFragment implements Tim
             @Override
             public Type getType() {
                 // The TypeToken keeps the full generic type, so the wrapped list can be parsed.
-                Type type = new TypeToken<HTTPResponse<List<TimeRecordItemBean>>>() {
+                return new TypeToken<HTTPResponse<List<TimeRecordItemBean>>>() {
                 }.getType();
-                return type;
             }
 
             @Override

@@ -147,8 +147,7 @@ public class PanelInfoView extends FrameLayout {
      * with it. HH is the 24-hour clock.
      */
     private String formatDate(long timeMillis) {
-        String formattedDate = DateFormat.format("yyyy年MM月dd日 HH:mm", timeMillis).toString();
-        return formattedDate;
+        return DateFormat.format("yyyy年MM月dd日 HH:mm", timeMillis).toString();
     }
 
     private void addGroup(GroupBean groupBean) {
