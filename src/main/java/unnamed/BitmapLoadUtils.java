@@ -82,7 +82,6 @@ public class BitmapLoadUtils {
       maxBitmapSize = Math.min(maxBitmapSize, maxTextureSize);
     }
 
-    new StringBuilder().append("maxBitmapSize: ").append(maxBitmapSize);
     return maxBitmapSize;
   }
 

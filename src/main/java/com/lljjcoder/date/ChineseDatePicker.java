@@ -312,7 +312,6 @@ public class ChineseDatePicker extends LinearLayout {
             e.printStackTrace();
             time = 0;
         }
-        new StringBuilder().append("getTimeMills===time(").append(time).append(")==dateStr==").append(dateStr);
         return time;
     }
 
@@ -559,8 +558,6 @@ public class ChineseDatePicker extends LinearLayout {
 
     public String formatGregorianDate(String format) {
 
-        TextUtils.isEmpty(format);
-
         int year = getYearValue();
         int month = monthWheel.getCurrentItem() + 1;
         int day = dayWheel.getCurrentItem() + 1;
@@ -619,7 +616,6 @@ public class ChineseDatePicker extends LinearLayout {
         // Only the raw offset is removed, without daylight saving. At UTC+8 that is 28,800,000 ms.
         long unixTimeGMT = unixTime - TimeZone.getDefault().getRawOffset();
 
-        new StringBuilder().append("unixTime(").append(unixTime).append(")|unixTimeGMT(").append(unixTimeGMT).append(")");
         return unixTimeGMT;
     }
 
