@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -48,8 +49,7 @@ public class DatePickerPopup implements WheelChangedListener {
 		confirmButton = contentView.findViewById(ViewIds.tv_confirm);
 		titleView = contentView.findViewById(ViewIds.tv_title);
 		cancelButton = contentView.findViewById(ViewIds.tv_cancel);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		popupWindow = new PopupWindow(contentView, -1, -2);
+		popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(Styles.AnimBottom);
 		popupWindow.setBackgroundDrawable(new ColorDrawable());
 		popupWindow.setTouchable(true);

@@ -218,14 +218,14 @@ public class ImageHeaderParser {
     public int getOrientation() throws IOException {
         int magicNumber = this.reader.readUnsignedShort();
         if (!handles(magicNumber)) {
-            if (Log.isLoggable("ImageHeaderParser", 3)) {
+            if (Log.isLoggable("ImageHeaderParser", Log.DEBUG)) {
                 new StringBuilder().append("Parser doesn't handle magic number: ").append(magicNumber);
             }
             return -1;
         }
         int exifSegmentLength = findExifSegmentLength();
         if (exifSegmentLength < 0) {
-            Log.isLoggable("ImageHeaderParser", 3);
+            Log.isLoggable("ImageHeaderParser", Log.DEBUG);
             return -1;
         }
         byte[] exifData = new byte[exifSegmentLength];
@@ -242,7 +242,7 @@ public class ImageHeaderParser {
         while (true) {
             short segmentId = this.reader.readShort();
             if (segmentId != 255) {
-                if (Log.isLoggable("ImageHeaderParser", 3)) {
+                if (Log.isLoggable("ImageHeaderParser", Log.DEBUG)) {
                     new StringBuilder().append("Unknown segmentId=").append(segmentId);
                 }
                 return -1;
@@ -252,7 +252,7 @@ public class ImageHeaderParser {
                 return -1;
             }
             if (segmentType == 217) {
-                Log.isLoggable("ImageHeaderParser", 3);
+                Log.isLoggable("ImageHeaderParser", Log.DEBUG);
                 return -1;
             }
             int segmentLength = this.reader.readUnsignedShort() - 2;
@@ -261,7 +261,7 @@ public class ImageHeaderParser {
             }
             skipped = this.reader.skip(segmentLength);
             if (skipped != segmentLength) {
-                if (Log.isLoggable("ImageHeaderParser", 3)) {
+                if (Log.isLoggable("ImageHeaderParser", Log.DEBUG)) {
                     new StringBuilder().append("Unable to skip enough data, type: ").append(segmentType)
                             .append(", wanted to skip: ").append(segmentLength)
                             .append(", but actually skipped: ").append(skipped);
@@ -274,7 +274,7 @@ public class ImageHeaderParser {
     public final int parseExifSegment(byte[] exifData, int length) throws IOException {
         int readBytes = this.reader.readBytes(exifData, length);
         if (readBytes != length) {
-            if (Log.isLoggable("ImageHeaderParser", 3)) {
+            if (Log.isLoggable("ImageHeaderParser", Log.DEBUG)) {
                 new StringBuilder().append("Unable to read exif segment data, length: ").append(length)
                         .append(", actually read: ").append(readBytes);
             }
@@ -282,7 +282,7 @@ public class ImageHeaderParser {
         } else if (hasJpegMpf(exifData, length)) {
             return orientation(new BufferDataReader(exifData, length));
         } else {
-            Log.isLoggable("ImageHeaderParser", 3);
+            Log.isLoggable("ImageHeaderParser", Log.DEBUG);
             return -1;
         }
     }
@@ -316,7 +316,7 @@ public class ImageHeaderParser {
         } else if (byteOrderIdentifier == INTEL_TIFF_MAGIC_NUMBER) {
             byteOrder = ByteOrder.LITTLE_ENDIAN;
         } else {
-            if (Log.isLoggable("ImageHeaderParser", 3)) {
+            if (Log.isLoggable("ImageHeaderParser", Log.DEBUG)) {
                 new StringBuilder().append("Unknown endianness = ").append(byteOrderIdentifier);
             }
             byteOrder = ByteOrder.BIG_ENDIAN;
@@ -330,15 +330,15 @@ public class ImageHeaderParser {
             if (tagType == 274) {
                 short formatCode = segmentData.getShort(tagOffset + 2);
                 if (formatCode < 1 || formatCode > 12) {
-                    if (Log.isLoggable("ImageHeaderParser", 3)) {
+                    if (Log.isLoggable("ImageHeaderParser", Log.DEBUG)) {
                         new StringBuilder().append("Got invalid format code = ").append(formatCode);
                     }
                 } else {
                     int componentCount = segmentData.getInt(tagOffset + 4);
                     if (componentCount < 0) {
-                        Log.isLoggable("ImageHeaderParser", 3);
+                        Log.isLoggable("ImageHeaderParser", Log.DEBUG);
                     } else {
-                        if (Log.isLoggable("ImageHeaderParser", 3)) {
+                        if (Log.isLoggable("ImageHeaderParser", Log.DEBUG)) {
                             StringBuilder sb = new StringBuilder();
                             sb.append("Got tagIndex=");
                             sb.append(i);
@@ -353,19 +353,19 @@ public class ImageHeaderParser {
                         if (byteCount <= 4) {
                             int tagValueOffset = tagOffset + 8;
                             if (tagValueOffset < 0 || tagValueOffset > segmentData.remaining()) {
-                                if (Log.isLoggable("ImageHeaderParser", 3)) {
+                                if (Log.isLoggable("ImageHeaderParser", Log.DEBUG)) {
                                     new StringBuilder().append("Illegal tagValueOffset=").append(tagValueOffset)
                                             .append(" tagType=").append(tagType);
                                 }
                             } else if (byteCount >= 0 && byteCount + tagValueOffset <= segmentData.remaining()) {
                                 return segmentData.getShort(tagValueOffset);
                             } else {
-                                if (Log.isLoggable("ImageHeaderParser", 3)) {
+                                if (Log.isLoggable("ImageHeaderParser", Log.DEBUG)) {
                                     new StringBuilder().append("Illegal number of bytes for TI tag data tagType=")
                                             .append(tagType);
                                 }
                             }
-                        } else if (Log.isLoggable("ImageHeaderParser", 3)) {
+                        } else if (Log.isLoggable("ImageHeaderParser", Log.DEBUG)) {
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append("Got byte count > 4, not orientation, continuing, formatCode=");
                             sb2.append((int) formatCode);

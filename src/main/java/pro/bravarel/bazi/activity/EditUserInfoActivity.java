@@ -287,7 +287,7 @@ public class EditUserInfoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Avatar flow: gallery result (2), then UCrop, whose result arrives as 69, then upload.
+        // Avatar flow: gallery result (2), then UCrop, whose result arrives as REQUEST_CROP, then upload.
         // Both steps need RESULT_OK and non-null data.
         if (requestCode == 2 && resultCode == RESULT_OK) {
             if (data != null) {
@@ -308,7 +308,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 options.withAspectRatio(1, 1);
                 UCrop.of(uri, outputUri).withOptions(options).start(EditUserInfoActivity.this);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 69) {
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             if (data != null) {
                 String path = UCrop.getOutput(data).getPath();
                 showLoading();

@@ -89,15 +89,14 @@ public class ShowPickerWithPermissionActivity extends BaseActivity {
             options.OooO0O0(true);
             UCrop.of(uri, destination)
                     .withOptions(options).start(this);
-        } else if (resultCode == RESULT_OK && requestCode == 69) {
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             // 获取裁剪后的本地文件
             String qiniuPath = UCrop.getOutput(data).getPath();
             // Uploads the cropped file; the result arrives in onUploadResult.
             QiniuUtils.Companion.uploadFile(this, qiniuPath, this::onUploadResult);
-        } else if (resultCode == 96) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             // 裁剪失败
             hideLoading();
-            // 96 is the result code UCrop uses for a failed crop.
             finishWithCode(-1);
             ToastHelper.show("获取图片失败");
             final Throwable cropError = UCrop.getError(data);

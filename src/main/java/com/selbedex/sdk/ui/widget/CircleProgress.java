@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import unnamed.ColorRes;
 import androidx.core.content.ContextCompat;
@@ -453,8 +454,7 @@ public class CircleProgress extends View {
         // binary expansion.
         BigDecimal b1 = new BigDecimal(Double.toString(mini));
         BigDecimal b2 = new BigDecimal(Double.toString(divisor));
-        // Rounding mode 4 is HALF_UP.
-        return b1.divide(b2, precise, 4).doubleValue();
+        return b1.divide(b2, precise, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**
