@@ -76,20 +76,20 @@ public class ImportTimeRecordFragment extends BottomSheetDialogFragment implemen
     }
 
     /**
-     * When stopped, only command 102 is sent. Otherwise the label is built first, so formatElapsed
-     * reads the current timer value, and command 101 is sent only after the record is stored and
-     * uploaded.
+     * When stopped, only command MSG_COUNT_START is sent. Otherwise the label is built first, so
+     * formatElapsed reads the current timer value, and command MSG_COUNT_RESET is sent only after
+     * the record is stored and uploaded.
      */
     private void onStartClick(View view) {
         if (TimeRecordManager.getInstance().getStatus() == TimeRecordManager.TIME_STATUS.STOP) {
-            TimeRecordManager.getInstance().sendCommand(102);
+            TimeRecordManager.getInstance().sendCommand(TimeRecordManager.MSG_COUNT_START);
         } else {
             String uuid = UUID.randomUUID().toString();
             String dateTime = new SimpleDateFormat(AppContextHolder.getString(StringResources.tr_time_record_format), Locale.ENGLISH).format(new Date(System.currentTimeMillis()));
             String label = dateTime + " " + TimeRecordManager.getInstance().formatElapsed();
             addRecord(uuid, label);
             uploadRecord(uuid, label);
-            TimeRecordManager.getInstance().sendCommand(101);
+            TimeRecordManager.getInstance().sendCommand(TimeRecordManager.MSG_COUNT_RESET);
         }
     }
 
@@ -260,13 +260,13 @@ public class ImportTimeRecordFragment extends BottomSheetDialogFragment implemen
     }
 
     /**
-     * Sends command 103 while running and command 104 in any other state.
+     * Sends command MSG_COUNT_PAUSE while running and command MSG_COUNT_CONTINUE in any other state.
      */
     public static void onPauseResumeClick(View view) {
         if (TimeRecordManager.getInstance().getStatus() == TimeRecordManager.TIME_STATUS.RUNNING) {
-            TimeRecordManager.getInstance().sendCommand(103);
+            TimeRecordManager.getInstance().sendCommand(TimeRecordManager.MSG_COUNT_PAUSE);
         } else {
-            TimeRecordManager.getInstance().sendCommand(104);
+            TimeRecordManager.getInstance().sendCommand(TimeRecordManager.MSG_COUNT_CONTINUE);
         }
     }
 

@@ -364,20 +364,21 @@ public class TimeRecordFragment extends BottomSheetDialogFragment implements Tim
     }
 
     private void onStartPauseClick(View view) {
-        // 103 pauses a running timer, 104 resumes it
+        // MSG_COUNT_PAUSE pauses a running timer, MSG_COUNT_CONTINUE resumes it
         if (TimeRecordManager.getInstance().getStatus() == TimeRecordManager.TIME_STATUS.RUNNING) {
-            TimeRecordManager.getInstance().sendCommand(103);
+            TimeRecordManager.getInstance().sendCommand(TimeRecordManager.MSG_COUNT_PAUSE);
         } else {
-            TimeRecordManager.getInstance().sendCommand(104);
+            TimeRecordManager.getInstance().sendCommand(TimeRecordManager.MSG_COUNT_CONTINUE);
         }
     }
 
     private void onStartStopClick(View view) {
-        // 102 starts a stopped timer; otherwise the elapsed time is recorded and 101 stops it
+        // MSG_COUNT_START starts a stopped timer; otherwise the elapsed time is recorded and
+        // MSG_COUNT_RESET stops it
         if (TimeRecordManager.getInstance().getStatus() == TimeRecordManager.TIME_STATUS.STOP) {
-            TimeRecordManager.getInstance().sendCommand(102);
+            TimeRecordManager.getInstance().sendCommand(TimeRecordManager.MSG_COUNT_START);
         } else {
-            // The record is built and saved before command 101, so its text carries the elapsed
+            // The record is built and saved before MSG_COUNT_RESET, so its text carries the elapsed
             // time reached before stopping.
             String textUUID = UUID.randomUUID().toString();
             String dateFormat = AppContextHolder.getString(StringResources.tr_time_record_format);
@@ -389,7 +390,7 @@ public class TimeRecordFragment extends BottomSheetDialogFragment implements Tim
             String text = time + " " + elapsed;
             addRecord(textUUID, text);
             uploadRecord(textUUID, text);
-            TimeRecordManager.getInstance().sendCommand(101);
+            TimeRecordManager.getInstance().sendCommand(TimeRecordManager.MSG_COUNT_RESET);
         }
 
     }
