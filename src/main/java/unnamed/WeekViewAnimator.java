@@ -21,7 +21,7 @@ public class WeekViewAnimator extends AnimatorListenerAdapter implements ValueAn
 
    /**
     * cancel() still reports the end to this listener before the listeners are removed, so
-    * onAnimationEnd runs and clears OooOoo.
+    * onAnimationEnd runs and clears mSelectionAnimation.
     */
    public void cancelAnimator() {
       ValueAnimator current = this.animator;
@@ -41,7 +41,7 @@ public class WeekViewAnimator extends AnimatorListenerAdapter implements ValueAn
          float fraction = (Float)this.animator.getAnimatedValue();
          float start = this.startX;
          float end = this.endX;
-         view.OooOo0O(canvas, this.calendar, (int)(start + (end - start) * fraction), true);
+         view.onDrawSelected(canvas, this.calendar, (int)(start + (end - start) * fraction), true);
       }
    }
 
@@ -55,7 +55,7 @@ public class WeekViewAnimator extends AnimatorListenerAdapter implements ValueAn
       super.onAnimationEnd(animation);
       WeekView view = this.weekView;
       if (view != null) {
-         view.OooOoo = null;
+         view.mSelectionAnimation = null;
       }
    }
 
@@ -68,16 +68,16 @@ public class WeekViewAnimator extends AnimatorListenerAdapter implements ValueAn
    }
 
    /**
-    * toIndex must be a valid index into OooOOoo. For example, index 2 with OooOo0 100 and OooO0o()
-    * 20 gives an x of 220.
+    * toIndex must be a valid index into mItems. For example, index 2 with mItemWidth 100 and
+    * getCalendarPadding() 20 gives an x of 220.
     */
    public void setup(WeekView view, int fromIndex, int toIndex) {
       this.weekView = view;
-      this.calendar = view.OooOOoo.get(toIndex);
-      this.startX = fromIndex * view.OooOo0 + view.OooO0o0.OooO0o();
-      this.startY = view.OooOo00 * 0.0F;
-      this.endX = toIndex * view.OooOo0 + view.OooO0o0.OooO0o();
-      this.endY = view.OooOo00 * 0.0F;
+      this.calendar = view.mItems.get(toIndex);
+      this.startX = fromIndex * view.mItemWidth + view.mDelegate.getCalendarPadding();
+      this.startY = view.mItemHeight * 0.0F;
+      this.endX = toIndex * view.mItemWidth + view.mDelegate.getCalendarPadding();
+      this.endY = view.mItemHeight * 0.0F;
    }
 
    public void startAnimation(WeekView view, int fromIndex, int toIndex) {

@@ -11,28 +11,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseView extends View {
-    public CalendarViewDelegate OooO0o0;
+    public CalendarViewDelegate mDelegate;
     /** The days shown, row by row. */
-    public List<Calendar> OooOOoo = new ArrayList<>();
+    public List<Calendar> mItems = new ArrayList<>();
     /** Cell width and height, in pixels. */
-    public int OooOo0;
-    public int OooOo00;
+    public int mItemWidth;
+    public int mItemHeight;
     /** Text baseline below a cell's top edge. */
-    public float OooOo0O;
+    public float mTextBaseLine;
     /** Day text of the shown month. */
-    public Paint OooO0o = text(0xff333333);
+    public Paint mCurMonthTextPaint = text(0xff333333);
     /** Day text of the leading and trailing days of other months. */
-    public Paint OooO0oO = text(0xffcccccc);
+    public Paint mOtherMonthTextPaint = text(0xffcccccc);
     /** Mark (scheme) drawing. */
-    public Paint OooOO0o = fill(0xff5e77f0);
+    public Paint mSchemePaint = fill(0xff5e77f0);
     /** Day text of a marked day. */
-    public Paint OooOOO = text(0xff5e77f0);
+    public Paint mSchemeTextPaint = text(0xff5e77f0);
     /** Selected day background. */
-    public Paint OooOOO0 = fill(0xff5e77f0);
+    public Paint mSelectedPaint = fill(0xff5e77f0);
     /** Selected day text. */
-    public Paint OooOOOO = text(0xffffffff);
+    public Paint mSelectTextPaint = text(0xffffffff);
     /** Today's text. */
-    public Paint OooOOOo = text(0xfff14141);
+    public Paint mCurDayTextPaint = text(0xfff14141);
 
     public BaseView(Context context) {
         super(context);
@@ -57,13 +57,13 @@ public abstract class BaseView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (OooO0o0 == null) {
+        if (mDelegate == null) {
             return;
         }
-        OooOo0 = (w - 2 * OooO0o0.OooO0o()) / 7;
-        OooOo00 = OooO0o0.itemHeight;
-        Paint.FontMetrics fm = OooO0o.getFontMetrics();
-        OooOo0O = OooOo00 / 2f - (fm.ascent + fm.descent) / 2f;
+        mItemWidth = (w - 2 * mDelegate.getCalendarPadding()) / 7;
+        mItemHeight = mDelegate.itemHeight;
+        Paint.FontMetrics fm = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - (fm.ascent + fm.descent) / 2f;
         onSizesReady();
     }
 
@@ -72,11 +72,11 @@ public abstract class BaseView extends View {
 
     /** The day under a touch at (x, y), or null. */
     Calendar dayAt(float x, float y) {
-        if (OooOo0 <= 0 || OooOo00 <= 0 || x < OooO0o0.OooO0o()) {
+        if (mItemWidth <= 0 || mItemHeight <= 0 || x < mDelegate.getCalendarPadding()) {
             return null;
         }
-        int col = (int) (x - OooO0o0.OooO0o()) / OooOo0;
-        int index = (int) y / OooOo00 * 7 + col;
-        return col < 7 && index >= 0 && index < OooOOoo.size() ? OooOOoo.get(index) : null;
+        int col = (int) (x - mDelegate.getCalendarPadding()) / mItemWidth;
+        int index = (int) y / mItemHeight * 7 + col;
+        return col < 7 && index >= 0 && index < mItems.size() ? mItems.get(index) : null;
     }
 }

@@ -90,7 +90,7 @@ public class CalendarView extends LinearLayout {
     }
 
     /** scrollToCurrent: goes back to today's month and selects today. */
-    public void OooO(boolean smoothScroll) {
+    public void scrollToCurrent(boolean smoothScroll) {
         int position = MonthViewPager.positionOf(delegate.today.getYear(), delegate.today.getMonth());
         if (monthViewPager.getCurrentItem() != position) {
             monthViewPager.setCurrentItem(position, smoothScroll);

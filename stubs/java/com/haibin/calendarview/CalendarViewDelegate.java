@@ -28,7 +28,7 @@ public final class CalendarViewDelegate {
     }
 
     /** Left and right padding of the day grid, in pixels. */
-    public int OooO0o() {
+    public int getCalendarPadding() {
         return padding;
     }
 

@@ -160,7 +160,7 @@ public class CalendarNotesTest {
     private static List<Integer> marks(CalendarActivity cal, LocalDate month, int day) {
         MonthViewPager pager = cal.binding.calendarView.getMonthViewPager();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            for (Calendar c : ((MonthView) pager.getChildAt(i)).OooOOoo) {
+            for (Calendar c : ((MonthView) pager.getChildAt(i)).mItems) {
                 if (c.isCurrentMonth() && c.getYear() == month.getYear() && c.getMonth() == month.getMonthValue() && c.getDay() == day) {
                     if (!c.hasScheme()) {
                         return null;

@@ -12,63 +12,64 @@ public class CircleMonthView extends MonthView {
     public float radius;
 
     @Override
-    public void OooOOo0(float w, float h) {
+    public void onLoopStart(float w, float h) {
     }
 
     @Override
-    public void OooOOo() {
-        // Radius is two fifths of the smaller of OooOo0 and OooOo00, for example 50 and 40 give 40
-        // / 5 * 2 = 16.
-        radius = Math.min(OooOo0, OooOo00) / 5.0f * 2;
-        // Stroke style makes the circle drawn with OooOO0o in OooOoO0 an outline, not a filled
-        // disc.
-        OooOO0o.setStyle(Paint.Style.STROKE);
+    public void onPreviewHook() {
+        // Radius is two fifths of the smaller of mItemWidth and mItemHeight, for example 50 and 40
+        // give 40 / 5 * 2 = 16.
+        radius = Math.min(mItemWidth, mItemHeight) / 5.0f * 2;
+        // Stroke style makes the circle drawn with mSchemePaint in onDrawScheme an outline, not a
+        // filled disc.
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public boolean OooOoO(Canvas canvas, Calendar calendar, float x, float y, boolean hasScheme) {
-        canvas.drawCircle(x + (OooOo0 / 2f), y + (OooOo00 / 2f), radius, OooOOO0);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, float x, float y, boolean hasScheme) {
+        canvas.drawCircle(x + (mItemWidth / 2f), y + (mItemHeight / 2f), radius, mSelectedPaint);
         return false;
     }
 
     @Override
-    public void OooOoO0(Canvas canvas, Calendar calendar, float x, float y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, float x, float y) {
         if (hasOtherScheme(calendar)) {
-            // Uses the same centre and radius as OooOoO, so the outline lines up with that circle.
-            canvas.drawCircle(x + (OooOo0 / 2f), y + (OooOo00 / 2f), radius, OooOO0o);
+            // Uses the same centre and radius as onDrawSelected, so the outline lines up with that
+            // circle.
+            canvas.drawCircle(x + (mItemWidth / 2f), y + (mItemHeight / 2f), radius, mSchemePaint);
         }
     }
 
     @Override
-    public void OooOoOO(Canvas canvas, Calendar calendar, float x, float y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, float x, float y, boolean hasScheme, boolean isSelected) {
 
 
-        float baselineY = y + OooOo0O;
-        float cx = x + OooOo0 / 2f;
+        float baselineY = y + mTextBaseLine;
+        float cx = x + mItemWidth / 2f;
 
         // 判断是否有圆形背景标记
         if (hasTypeTwoScheme(calendar)) {
             // Type 2 schemes switch these paints to red; alpha 0x66 is 102 of 255, about 40%
             // opacity.
-            OooOOO.setColor(0xfff14141);
-            OooO0oO.setColor(0x66f14141);
+            mSchemeTextPaint.setColor(0xfff14141);
+            mOtherMonthTextPaint.setColor(0x66f14141);
         } else {
-            OooOOO.setColor(0xe6ffffff);
-            OooO0oO.setColor(0x66ffffff);
+            mSchemeTextPaint.setColor(0xe6ffffff);
+            mOtherMonthTextPaint.setColor(0x66ffffff);
         }
 
         // Selection wins over scheme, and current day wins over current month.
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx,
-                    baselineY, OooOOOO);
+                    baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? OooOOOo :
-                            calendar.isCurrentMonth() ? OooOOO : OooO0oO);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx,
-                    baselineY, calendar.isCurrentDay() ? OooOOOo :
-                            calendar.isCurrentMonth() ? OooO0o : OooO0oO);
+                    baselineY, calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

@@ -211,7 +211,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
         if (viewId == ViewIds.menu_back) {//关闭
             onBackPressed();
         } else if (viewId == ViewIds.tv_current_yymm) {//年月标题
-            binding.calendarView.OooO(true);
+            binding.calendarView.scrollToCurrent(true);
         } else if (viewId == ViewIds.iv_pre_mon) {//前一个月
             int pre = binding.calendarView.getMonthViewPager().getCurrentItem();
             // Page 0 is the first month, so there is nothing before it.

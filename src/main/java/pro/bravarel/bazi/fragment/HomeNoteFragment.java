@@ -224,7 +224,7 @@ public class HomeNoteFragment extends Fragment implements CalendarView.OnCalenda
     public void onClick(View view) {
         final int viewId = view.getId();
         if (viewId == ViewIds.tv_current_yymm) {
-            binding.calendarView.OooO(true);
+            binding.calendarView.scrollToCurrent(true);
         } else if (viewId == ViewIds.iv_pre_mon) {
             MonthViewPager pager = binding.calendarView.getMonthViewPager();
             int nextIndex = pager.getCurrentItem();
