@@ -34,7 +34,7 @@ import java.util.List;
 public class AddressPicker {
     private static List<ProvinceBean> places;
     private Context context;
-    private CityConfig config = new CityConfig.OooO00o().OooOoO();
+    private CityConfig config = new CityConfig.Builder().build();
     private CitySelectListener listener;
     private PopupWindow popup;
 
@@ -89,11 +89,11 @@ public class AddressPicker {
                 cities(provinces, provinceWheel.getCurrentItem()).get(newValue).getCityList(), ""));
 
         LinearLayout bar = new LinearLayout(context);
-        TextView cancel = text(config.OooO00o(), config.OooO0O0());
-        TextView title = text(config.OooOO0o(), config.OooOOO());
-        TextView confirm = text(config.OooO0OO(), config.OooO0Oo());
-        if (!config.OooOOO0().isEmpty()) {
-            String color = config.OooOOO0();
+        TextView cancel = text(config.getCancelText(), config.getCancelTextSize());
+        TextView title = text(config.getTitle(), config.getTitleTextSize());
+        TextView confirm = text(config.getConfirmText(), config.getConfirmTextSize());
+        if (!config.getTitleTextColor().isEmpty()) {
+            String color = config.getTitleTextColor();
             title.setTextColor(Color.parseColor(color.startsWith("#") ? color : "#" + color));
         }
         bar.addView(cancel);
@@ -135,7 +135,7 @@ public class AddressPicker {
                 listener.onSelected(province, city, district);
             }
         });
-        if (config.OooOo0()) {
+        if (config.isShowBackground()) {
             dim(activity, 0.5f);
         }
         View anchor = activity != null ? activity.getWindow().getDecorView() : root;

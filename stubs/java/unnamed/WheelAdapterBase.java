@@ -38,11 +38,6 @@ public abstract class WheelAdapterBase implements ViewDataAdapter {
         this.itemTextId = itemTextId;
     }
 
-    /** The number of items, as WheelView and WheelRecycler ask it. */
-    public int OooO0O0() {
-        return getItemsCount();
-    }
-
     @Override
     public int getCount() {
         return getItemsCount();

@@ -30,7 +30,7 @@ public class DatePickerPopup implements WheelChangedListener {
 
 	public DatePickerPopup() {
 		this.logTag = "citypicker_log";
-		this.config = new CityConfig.OooO00o().OooOoO();
+		this.config = new CityConfig.Builder().build();
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class DatePickerPopup implements WheelChangedListener {
             @Override
             public void onDismiss() {
                 // Restore the window background dimmed while showing
-                if (config.OooOo0()) {
+                if (config.isShowBackground()) {
                     WindowUtils.setBackgroundAlpha(context, 1.0F);
                 }
             }
@@ -68,34 +68,34 @@ public class DatePickerPopup implements WheelChangedListener {
 
 		// Reads timeMillis, so setTimeMillis must run before show; otherwise it is 0.
 		datePicker.setDateAndTime(timeMillis);
-		if (!TextUtils.isEmpty(config.OooOO0o())) {
-			titleView.setText(config.OooOO0o());
+		if (!TextUtils.isEmpty(config.getTitle())) {
+			titleView.setText(config.getTitle());
 		}
 		// Sizes apply only when positive; zero or negative keeps the size the layout already set.
-		if (config.OooOOO() > 0) {
-			titleView.setTextSize((float) config.OooOOO());
+		if (config.getTitleTextSize() > 0) {
+			titleView.setTextSize((float) config.getTitleTextSize());
 		}
-		if (!TextUtils.isEmpty(config.OooOOO0())) {
-			String text = config.OooOOO0();
+		if (!TextUtils.isEmpty(config.getTitleTextColor())) {
+			String text = config.getTitleTextColor();
 			// Color.parseColor needs a leading '#', so e.g. "FF0000" becomes "#FF0000"; an
 			// unparsable value throws IllegalArgumentException.
 			if (text.startsWith("#")) {
-                titleView.setTextColor(Color.parseColor(config.OooOOO0()));
+                titleView.setTextColor(Color.parseColor(config.getTitleTextColor()));
 			} else {
-                titleView.setTextColor(Color.parseColor('#' + config.OooOOO0()));
+                titleView.setTextColor(Color.parseColor('#' + config.getTitleTextColor()));
 			}
 		}
-		if (!TextUtils.isEmpty(config.OooO0OO())) {
-			confirmButton.setText(config.OooO0OO());
+		if (!TextUtils.isEmpty(config.getConfirmText())) {
+			confirmButton.setText(config.getConfirmText());
 		}
-		if (config.OooO0Oo() > 0) {
-            confirmButton.setTextSize((float) config.OooO0Oo());
+		if (config.getConfirmTextSize() > 0) {
+            confirmButton.setTextSize((float) config.getConfirmTextSize());
 		}
-		if (!TextUtils.isEmpty(config.OooO00o())) {
-            cancelButton.setText(config.OooO00o());
+		if (!TextUtils.isEmpty(config.getCancelText())) {
+            cancelButton.setText(config.getCancelText());
 		}
-		if (config.OooO0O0() > 0) {
-            cancelButton.setTextSize((float) config.OooO0O0());
+		if (config.getCancelTextSize() > 0) {
+            cancelButton.setTextSize((float) config.getCancelTextSize());
 		}
         // listener must be set before show, or a click throws NullPointerException. The callback
         // runs before dismiss, so the background is restored after it.
@@ -119,7 +119,7 @@ public class DatePickerPopup implements WheelChangedListener {
         });
 
 		CityConfig config = this.config;
-		if (config != null && config.OooOo0()) {
+		if (config != null && config.isShowBackground()) {
 			// Dims the host window to half opacity; the dismiss listener sets it back to 1.0.
 			WindowUtils.setBackgroundAlpha(context, 0.5f);
 		}

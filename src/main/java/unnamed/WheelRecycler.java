@@ -75,9 +75,9 @@ public class WheelRecycler {
     }
 
     public final void recycleView(View view, int i) {
-        int itemsCount = this.wheelView.getViewAdapter().OooO0O0();
-        // Out-of-adapter indexes go to the empty pool unless wheelView.OooOo0() holds.
-        if ((i < 0 || i >= itemsCount) && !this.wheelView.OooOo0()) {
+        int itemsCount = this.wheelView.getViewAdapter().getItemsCount();
+        // Out-of-adapter indexes go to the empty pool unless wheelView.isCyclic() holds.
+        if ((i < 0 || i >= itemsCount) && !this.wheelView.isCyclic()) {
             this.cachedEmptyViews = addScrapView(view, this.cachedEmptyViews);
             return;
         }

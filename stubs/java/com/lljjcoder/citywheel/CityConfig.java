@@ -1,5 +1,5 @@
 // Stand-in for the lljjcoder city picker (not served here): the settings of a picker popup (title,
-// buttons, wheels, defaults, custom item layout), built through CityConfig.OooO00o (the Builder).
+// buttons, wheels, defaults, custom item layout), built through CityConfig.Builder.
 package com.lljjcoder.citywheel;
 
 public class CityConfig {
@@ -27,115 +27,115 @@ public class CityConfig {
     public int itemTextId;
 
     /** Cancel button text. */
-    public String OooO00o() {
+    public String getCancelText() {
         return cancelText;
     }
 
     /** Cancel button text size in sp; 0 keeps the layout's. */
-    public int OooO0O0() {
+    public int getCancelTextSize() {
         return cancelTextSize;
     }
 
     /** Confirm button text. */
-    public String OooO0OO() {
+    public String getConfirmText() {
         return confirmText;
     }
 
     /** Confirm button text size in sp; 0 keeps the layout's. */
-    public int OooO0Oo() {
+    public int getConfirmTextSize() {
         return confirmTextSize;
     }
 
-    public String OooOO0o() {
+    public String getTitle() {
         return title;
     }
 
     /** Title text colour, "#RRGGBB" or "RRGGBB"; empty keeps the layout's. */
-    public String OooOOO0() {
+    public String getTitleTextColor() {
         return titleTextColor;
     }
 
     /** Title text size in sp; 0 keeps the layout's. */
-    public int OooOOO() {
+    public int getTitleTextSize() {
         return titleTextSize;
     }
 
     /** Whether the window behind the popup is dimmed while it shows. */
-    public boolean OooOo0() {
+    public boolean isShowBackground() {
         return showBackground;
     }
 
     /** Builder. */
-    public static class OooO00o {
+    public static class Builder {
         private final CityConfig config = new CityConfig();
 
         /** Default city name; empty for the province's first. */
-        public OooO00o OooOoOO(String city) {
+        public Builder city(String city) {
             config.defaultCity = city;
             return this;
         }
 
         /** Default district name; empty for the city's first. */
-        public OooO00o OooOoo(String district) {
+        public Builder district(String district) {
             config.defaultDistrict = district;
             return this;
         }
 
         /** Default province name; empty for the first. */
-        public OooO00o OooOooo(String province) {
+        public Builder province(String province) {
             config.defaultProvince = province;
             return this;
         }
 
-        public OooO00o OooOoo0(boolean provinceCyclic) {
+        public Builder provinceCyclic(boolean provinceCyclic) {
             config.provinceCyclic = provinceCyclic;
             return this;
         }
 
-        public OooO00o OooOooO(boolean cityCyclic) {
+        public Builder cityCyclic(boolean cityCyclic) {
             config.cityCyclic = cityCyclic;
             return this;
         }
 
-        public OooO00o Oooo000(boolean districtCyclic) {
+        public Builder districtCyclic(boolean districtCyclic) {
             config.districtCyclic = districtCyclic;
             return this;
         }
 
-        public OooO00o Oooo00O(WheelType wheelType) {
+        public Builder setCityWheelType(WheelType wheelType) {
             config.wheelType = wheelType;
             return this;
         }
 
         /** Layout of one wheel item. */
-        public OooO00o Oooo00o(int itemLayoutId) {
+        public Builder setCustomItemLayout(int itemLayoutId) {
             config.itemLayoutId = itemLayoutId;
             return this;
         }
 
         /** Id of the TextView in the item layout. */
-        public OooO00o Oooo0(int itemTextId) {
+        public Builder setCustomItemTextViewId(int itemTextId) {
             config.itemTextId = itemTextId;
             return this;
         }
 
-        public OooO00o Oooo0O0(boolean showBackground) {
+        public Builder showBackground(boolean showBackground) {
             config.showBackground = showBackground;
             return this;
         }
 
-        public OooO00o Oooo0OO(String title) {
+        public Builder title(String title) {
             config.title = title;
             return this;
         }
 
-        public OooO00o Oooo0o0(int visibleItems) {
+        public Builder visibleItemsCount(int visibleItems) {
             config.visibleItems = visibleItems;
             return this;
         }
 
         /** build. */
-        public CityConfig OooOoO() {
+        public CityConfig build() {
             return config;
         }
     }

@@ -289,9 +289,9 @@ public class ChineseDatePicker extends LinearLayout {
     }
 
     public final void invalidateWheels() {
-        yearWheel.OooOo00(false);
-        monthWheel.OooOo00(false);
-        dayWheel.OooOo00(false);
+        yearWheel.invalidateWheel(false);
+        monthWheel.invalidateWheel(false);
+        dayWheel.invalidateWheel(false);
     }
 
 

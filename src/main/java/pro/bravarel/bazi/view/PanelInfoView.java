@@ -410,20 +410,20 @@ public class PanelInfoView extends FrameLayout {
         binding.addressTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                CityConfig cityConfig = new CityConfig.OooO00o()
-                        .Oooo0OO("选择城市")
-                        .Oooo0o0(5)
-                        .OooOooo("北京市")
-                        .OooOoOO("")
-                        .OooOoo("西城区")
-                        .Oooo000(false)
-                        .OooOoo0(false)
-                        .OooOooO(false)
-                        .Oooo00O(CityConfig.WheelType.PRO_CITY_DIS)
-                        .Oooo00o(AppLayouts.item_city)
-                        .Oooo0(ViewIds.item_city_name_tv)
-                        .Oooo0O0(true)
-                        .OooOoO();
+                CityConfig cityConfig = new CityConfig.Builder()
+                        .title("选择城市")
+                        .visibleItemsCount(5)
+                        .province("北京市")
+                        .city("")
+                        .district("西城区")
+                        .districtCyclic(false)
+                        .provinceCyclic(false)
+                        .cityCyclic(false)
+                        .setCityWheelType(CityConfig.WheelType.PRO_CITY_DIS)
+                        .setCustomItemLayout(AppLayouts.item_city)
+                        .setCustomItemTextViewId(ViewIds.item_city_name_tv)
+                        .showBackground(true)
+                        .build();
 
 
                 // The config and listener are replaced on every tap, so only the latest listener

@@ -56,11 +56,11 @@ public class WheelView extends View {
 
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
-        OooOo00(false);
+        invalidateWheel(false);
     }
 
     /** isCyclic. */
-    public boolean OooOo0() {
+    public boolean isCyclic() {
         return cyclic;
     }
 
@@ -74,7 +74,7 @@ public class WheelView extends View {
 
     public void setViewAdapter(WheelAdapterBase adapter) {
         this.adapter = adapter;
-        OooOo00(true);
+        invalidateWheel(true);
     }
 
     public int getCurrentItem() {
@@ -109,8 +109,8 @@ public class WheelView extends View {
         return true;
     }
 
-    /** invalidateWheel: rebuilds the item views; clearCaches also drops the recycled ones. */
-    public void OooOo00(boolean clearCaches) {
+    /** Rebuilds the item views; clearCaches also drops the recycled ones. */
+    public void invalidateWheel(boolean clearCaches) {
         if (adapter != null && adapter.getItemsCount() > 0) {
             firstItem = recycler.recycleOutOfRange(itemsLayout, firstItem, new VisibleRange(0, 0));
         }
