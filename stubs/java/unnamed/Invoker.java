@@ -1,5 +1,5 @@
-// Stand-in for TheRouter (not served here): an autowired-value parser. TheRouter.OooO0oo() lists them;
-// the generated *__TheRouter__Autowired classes ask each one for every field.
+// Stand-in for TheRouter (not served here): an autowired-value parser. TheRouter.getParserList()
+// lists them; the generated *__TheRouter__Autowired classes ask each one for every field.
 package unnamed;
 
 public interface Invoker {

@@ -5,9 +5,9 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The flow tasks of TheRouter by name. OooOO0 starts every waiting task whose dependencies are
- * all done (async ones on their own thread); OooO(name) is told when a task is done and starts
- * what waited for it; OooO0o(name) gives a task (null for an unknown name).
+ * The flow tasks of TheRouter by name. schedule starts every waiting task whose dependencies are
+ * all done (async ones on their own thread); taskDone(name) is told when a task is done and starts
+ * what waited for it; getVirtualFlowTask(name) gives a task (null for an unknown name).
  */
 public class Digraph {
     public final ConcurrentHashMap<String, RouterTask> tasks = new ConcurrentHashMap<>();
@@ -16,11 +16,11 @@ public class Digraph {
         tasks.put(task.getName(), task);
     }
 
-    public RouterTask OooO0o(String name) {
+    public RouterTask getVirtualFlowTask(String name) {
         return tasks.get(name);
     }
 
-    public void OooOO0() {
+    public void schedule() {
         List<RouterTask> ready = new ArrayList<>();
         synchronized (this) {
             for (RouterTask task : tasks.values()) {
@@ -39,14 +39,14 @@ public class Digraph {
         }
     }
 
-    public void OooO(String name) {
-        OooOO0();
+    public void taskDone(String name) {
+        schedule();
     }
 
     public boolean dependenciesDone(RouterTask task) {
         for (String dependency : task.getDependencies()) {
             RouterTask other = tasks.get(dependency);
-            if (other == null || !other.OooO0oO()) {
+            if (other == null || !other.isDone()) {
                 return false;
             }
         }

@@ -8,7 +8,7 @@ public final class RouterServiceRegistrar implements Invoker {
         // Only index 0 acts; class-loading failures are swallowed and null is always returned.
         if (hookDescriptor != null && hookDescriptor.getIndex() == 0) {
             try {
-                TheRouter.OooO0o0(Class.forName(hookDescriptor.getType()));
+                TheRouter.get(Class.forName(hookDescriptor.getType()));
             } catch (Exception unused) {
             }
             return null;

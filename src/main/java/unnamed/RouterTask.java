@@ -27,7 +27,7 @@ public abstract class RouterTask {
                 dependencies.add(dependency.trim());
             }
         }
-        TheRouter.OooO00o.OooO0o().register(this);
+        TheRouter.INSTANCE.getDigraph().register(this);
     }
 
     public void run() {
@@ -35,7 +35,7 @@ public abstract class RouterTask {
             block.run();
         }
         setState(2);
-        TheRouter.OooO00o.OooO0o().OooO(name);
+        TheRouter.INSTANCE.getDigraph().taskDone(name);
     }
 
     public String getName() {
@@ -57,7 +57,7 @@ public abstract class RouterTask {
     /**
      * True once the task is done.
      */
-    public boolean OooO0oO() {
+    public boolean isDone() {
         return state == 2;
     }
 }

@@ -33,11 +33,11 @@ public final class VirtualFlowTask extends RouterTask {
         if (getState() == 2 || !allDependenciesReady()) {
             return;
         }
-        TheRouterKt.OooO0Oo("FlowTask", "Virtual Flow Task " + getName() + " done", null, 4, null);
+        TheRouterKt.debug("FlowTask", "Virtual Flow Task " + getName() + " done", null, 4, null);
         setState(2);
-        TheRouter theRouter = TheRouter.OooO00o;
-        theRouter.OooO0o().OooOO0();
-        theRouter.OooO0o().OooO(getName());
+        TheRouter theRouter = TheRouter.INSTANCE;
+        theRouter.getDigraph().schedule();
+        theRouter.getDigraph().taskDone(getName());
     }
 
     public final void runIfDone() {
@@ -55,7 +55,7 @@ public final class VirtualFlowTask extends RouterTask {
         while (it.hasNext()) {
             String dependency = it.next();
             // Once one dependency is unfinished, the rest are no longer queried
-            if (!allDone || !TheRouter.OooO00o.OooO0o().OooO0o(dependency).OooO0oO()) {
+            if (!allDone || !TheRouter.INSTANCE.getDigraph().getVirtualFlowTask(dependency).isDone()) {
                 allDone = false;
             }
         }

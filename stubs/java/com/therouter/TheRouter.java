@@ -1,6 +1,7 @@
 // Stand-in for TheRouter (cn.therouter:router, not served here): navigation by path
-// (TheRouter.OooO0Oo(path) -> Navigator), field injection through the generated
-// *__TheRouter__Autowired classes (OooOOO0), the parser list they use (OooO0oo) and the debug flag.
+// (TheRouter.build(path) -> Navigator), field injection through the generated
+// *__TheRouter__Autowired classes (inject), the parser list they use (getParserList) and the debug
+// flag.
 package com.therouter;
 
 import android.app.Activity;
@@ -28,14 +29,14 @@ public final class TheRouter {
     }
 
     /** The router itself, for the members that belong to it rather than to the class. */
-    public static final TheRouter OooO00o = new TheRouter();
+    public static final TheRouter INSTANCE = new TheRouter();
     private final Digraph digraph = new Digraph();
 
     private TheRouter() {
     }
 
     /** The graph of flow tasks (init tasks that wait for the tasks they depend on). */
-    public Digraph OooO0o() {
+    public Digraph getDigraph() {
         return digraph;
     }
 
@@ -43,7 +44,7 @@ public final class TheRouter {
      * A service of the given type: the first non-null answer of the ServiceLocator providers
      * registered in META-INF/services; null when none gives one.
      */
-    public static <T> T OooO0o0(Class<T> type) {
+    public static <T> T get(Class<T> type) {
         for (ServiceLocator locator : ServiceLoader.load(ServiceLocator.class)) {
             T service = locator.resolve(type);
             if (service != null) {
@@ -54,12 +55,12 @@ public final class TheRouter {
     }
 
     /** Builds a navigator for a path such as "bravarel://home/webView". */
-    public static Navigator OooO0Oo(String path) {
+    public static Navigator build(String path) {
         return new Navigator(path);
     }
 
     /** Injects the @Autowired fields of host (an Activity or Fragment) from its extras. */
-    public static void OooOOO0(Object host) {
+    public static void inject(Object host) {
         for (Class<?> c = host.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             Class<?> injector;
             try {
@@ -78,15 +79,15 @@ public final class TheRouter {
     }
 
     /** The parsers the generated injectors ask for each field's value. */
-    public static List<Invoker> OooO0oo() {
+    public static List<Invoker> getParserList() {
         return PARSERS;
     }
 
-    public static boolean OooOOO() {
+    public static boolean isDebug() {
         return debug;
     }
 
-    public static void OooOOo0(boolean isDebug) {
+    public static void setDebug(boolean isDebug) {
         debug = isDebug;
     }
 

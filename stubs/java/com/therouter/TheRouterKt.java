@@ -9,8 +9,8 @@ public final class TheRouterKt {
     private TheRouterKt() {
     }
 
-    public static void OooO0Oo(String tag, String message, Object extra, int defaults, Object marker) {
-        if (TheRouter.OooOOO()) {
+    public static void debug(String tag, String message, Object extra, int defaults, Object marker) {
+        if (TheRouter.isDebug()) {
             Log.d("TheRouter::" + tag, message);
         }
     }

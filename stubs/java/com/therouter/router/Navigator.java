@@ -1,5 +1,5 @@
 // Stand-in for TheRouter (not served here): one navigation request, a path plus extras, that either
-// starts the routed Activity (OooOOO0) or creates the routed Fragment (OooO0oO).
+// starts the routed Activity (navigation) or creates the routed Fragment (createFragment).
 package com.therouter.router;
 
 import android.app.Activity;
@@ -40,13 +40,13 @@ public class Navigator {
     }
 
     /** withString: adds a string extra. */
-    public Navigator OooOOoo(String key, String value) {
+    public Navigator withString(String key, String value) {
         extras.putString(key, value);
         return this;
     }
 
     /** with: adds an extra of any serializable kind (strings stay strings). */
-    public Navigator OooOOo(String key, Object value) {
+    public Navigator withObject(String key, Object value) {
         if (value == null || value instanceof String) {
             extras.putString(key, (String) value);
         } else if (value instanceof Serializable) {
@@ -72,7 +72,7 @@ public class Navigator {
     }
 
     /** navigation: starts the Activity routed at this path, with the extras. */
-    public void OooOOO0(Context context) {
+    public void navigation(Context context) {
         Class<?> target = target();
         if (target == null || !Activity.class.isAssignableFrom(target)) {
             return;
@@ -86,7 +86,7 @@ public class Navigator {
 
     /** createFragment: a new instance of the Fragment routed at this path, the extras as arguments. */
     @SuppressWarnings("unchecked")
-    public <T extends Fragment> T OooO0oO() {
+    public <T extends Fragment> T createFragment() {
         Class<?> target = target();
         if (target == null || !Fragment.class.isAssignableFrom(target)) {
             return null;

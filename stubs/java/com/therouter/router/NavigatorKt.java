@@ -13,7 +13,7 @@ public final class NavigatorKt {
     }
 
     /** Adds a path fixer; it rewrites each path it accepts before the route lookup. */
-    public static void OooO0oo(StringFilter fixer) {
+    public static void addNavigatorPathFixHandle(StringFilter fixer) {
         FIXERS.add(fixer);
     }
 }

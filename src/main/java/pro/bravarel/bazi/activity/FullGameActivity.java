@@ -119,7 +119,7 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TheRouter.OooOOO0(this);
+        TheRouter.inject(this);
         binding = FullGameBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         // Fallbacks for a getNaviHeight request that arrives before the insets listener runs. The

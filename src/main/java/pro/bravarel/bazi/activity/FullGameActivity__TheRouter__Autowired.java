@@ -22,9 +22,9 @@ public class FullGameActivity__TheRouter__Autowired {
         if (host instanceof FullGameActivity) {
             FullGameActivity __host = (FullGameActivity) host;
             // Each field has its own try, so an exception or a wrong-typed value for one field
-            // does not stop the rest. Stack traces are printed only when TheRouter.OooOOO()
+            // does not stop the rest. Stack traces are printed only when TheRouter.isDebug()
             // returns true.
-            for (Invoker invoker : TheRouter.OooO0oo()) {
+            for (Invoker invoker : TheRouter.getParserList()) {
                 try {
                     // The lookup key is "_infoFull", not the field name. Callers must pass the
                     // value under that key for infoFull to be set.
@@ -45,7 +45,7 @@ public class FullGameActivity__TheRouter__Autowired {
                         __host.infoFull = base;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -65,7 +65,7 @@ public class FullGameActivity__TheRouter__Autowired {
                         __host.cardId = base;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -85,7 +85,7 @@ public class FullGameActivity__TheRouter__Autowired {
                         __host.gameArgs = base;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -105,7 +105,7 @@ public class FullGameActivity__TheRouter__Autowired {
                         __host.gameType = base;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -125,7 +125,7 @@ public class FullGameActivity__TheRouter__Autowired {
                         __host.gameUrl = base;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -145,7 +145,7 @@ public class FullGameActivity__TheRouter__Autowired {
                         __host.roomId = base;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -165,7 +165,7 @@ public class FullGameActivity__TheRouter__Autowired {
                         __host.taskId = base;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -185,7 +185,7 @@ public class FullGameActivity__TheRouter__Autowired {
                         __host.title = base;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -207,7 +207,7 @@ public class FullGameActivity__TheRouter__Autowired {
                         __host.typeStr = base;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

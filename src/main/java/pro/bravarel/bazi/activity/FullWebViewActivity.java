@@ -279,7 +279,7 @@ public class FullWebViewActivity extends BaseActivity implements JsCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TheRouter.OooOOO0(this);
+        TheRouter.inject(this);
 
         binding = FullWebViewBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());

@@ -17,14 +17,14 @@ public class FullWebViewActivity__TheRouter__Autowired {
     public static void autowiredInject(Object parent) {
         if (parent instanceof pro.bravarel.bazi.activity.FullWebViewActivity) {
             pro.bravarel.bazi.activity.FullWebViewActivity t = (pro.bravarel.bazi.activity.FullWebViewActivity) parent;
-            for (Invoker invoker : TheRouter.OooO0oo()) {
+            for (Invoker invoker : TheRouter.getParserList()) {
                 try {
                     String value = (String) invoker.invoke("java.lang.String", t, new HookDescriptor("java.lang.String", "_infoFull", 0, "", "pro.bravarel.bazi.activity.FullWebViewActivity", "fullInfo", false, "No desc."));
                     if (value != null) {
                         t.fullInfo = value;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -34,7 +34,7 @@ public class FullWebViewActivity__TheRouter__Autowired {
                         t.url = value;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -225,7 +225,7 @@ public class GameSubLobbyActivity extends BaseActivity implements Callback4 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 自动装载路由参数
-        TheRouter.OooOOO0(this);
+        TheRouter.inject(this);
 
         binding = GameSubLobbyBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());

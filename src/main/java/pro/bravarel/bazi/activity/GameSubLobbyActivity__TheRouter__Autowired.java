@@ -17,7 +17,7 @@ public class GameSubLobbyActivity__TheRouter__Autowired {
     public static void autowiredInject(Object target) {
         if (target instanceof GameSubLobbyActivity) {
             GameSubLobbyActivity application = (GameSubLobbyActivity) target;
-            List<Invoker> invokerList = TheRouter.OooO0oo();
+            List<Invoker> invokerList = TheRouter.getParserList();
             for (Invoker invoker : invokerList) {
                 try {
                     java.lang.String variable = (java.lang.String) invoker.invoke("java.lang.String", target,
@@ -26,7 +26,7 @@ public class GameSubLobbyActivity__TheRouter__Autowired {
                         application.title = variable;
                     }
                 } catch (Exception e) {
-                    if (TheRouter.OooOOO()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

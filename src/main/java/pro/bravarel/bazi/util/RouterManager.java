@@ -344,29 +344,29 @@ public final class RouterManager {
 
     public static void openRoute(Context context, String path, Map<String, String> routeExt) {
         if (routeExt == null || routeExt.size() == 0) {
-            TheRouter.OooO0Oo(path).OooOOO0(context);
+            TheRouter.build(path).navigation(context);
         } else {
-            Navigator navigator = TheRouter.OooO0Oo(path);
+            Navigator navigator = TheRouter.build(path);
             for (Map.Entry<String, String> entry : routeExt.entrySet()) {
-                navigator.OooOOoo(entry.getKey(), entry.getValue());
+                navigator.withString(entry.getKey(), entry.getValue());
             }
-            navigator.OooOOO0(context);
+            navigator.navigation(context);
         }
     }
 
     public static Fragment createFragment(String path, Map<String, String> routeExt) {
-        Navigator navigator = TheRouter.OooO0Oo(path);
+        Navigator navigator = TheRouter.build(path);
         if (routeExt != null && routeExt.size() != 0) {
             for (Map.Entry<String, String> entry : routeExt.entrySet()) {
-                navigator.OooOOo(entry.getKey(), entry.getValue());
+                navigator.withObject(entry.getKey(), entry.getValue());
             }
         }
-        return navigator.OooO0oO();
+        return navigator.createFragment();
     }
 
     public static void registerPathConverter() {
         // 将 bravarel:// 开头的地址转换为路由路径
-        NavigatorKt.OooO0oo(new StringFilter() {
+        NavigatorKt.addNavigatorPathFixHandle(new StringFilter() {
             @Override
             public String transform(String original) {
                 if (original.startsWith("bravarel://")) {
@@ -378,7 +378,7 @@ public final class RouterManager {
     }
 
     public static void initRouter(Application application, boolean isDebug) {
-        TheRouter.OooOOo0(isDebug);
+        TheRouter.setDebug(isDebug);
     }
 
     public static void openWithIdentify(Object object, Context context, String url) {
