@@ -20,7 +20,7 @@ public final class DnsRouter {
             }
 
             // A network value of 0 never matches here, so only type-0 records are returned.
-            if (network.OooO00o != 0 && record.networkType == network.OooO00o) {
+            if (network.type != 0 && record.networkType == network.type) {
                 wellKnownList.add(record);
             }
         }

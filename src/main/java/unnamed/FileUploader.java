@@ -23,22 +23,22 @@ public class FileUploader extends BaseUploader {
     @Override
     public void onStart(final BaseUploader.TaskCallback callback) {
         Logger.log("key:" + StringUtils.toNonNullString(key));
-        this.taskThread = new GroupTaskThread(new GroupTaskThread.OooO00o() {
+        this.taskThread = new GroupTaskThread(new GroupTaskThread.GroupTaskCompleteHandler() {
             @Override
-            public void OooO00o() {
+            public void complete() {
                 // The outer callback is wired to the group thread's listener, not to each task.
                 callback.onComplete();
             }
         });
         // A count of 0 or less adds no tasks.
         for (int i = 0; i < config.concurrentTaskCount; i++) {
-            this.taskThread.OooO00o(new GroupTaskThread.GroupTask() {
+            this.taskThread.addTask(new GroupTaskThread.GroupTask() {
                 @Override
-                public void OooO00o(final GroupTaskThread.GroupTask groupTask) {
+                public void run(final GroupTaskThread.GroupTask groupTask) {
                     FileUploader.this.performUploadTask(new BaseUploader.TaskCallback() {
                         @Override
                         public void onComplete() {
-                            groupTask.OooO0O0();
+                            groupTask.taskComplete();
                         }
                     });
                 }

@@ -5,32 +5,32 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs a group of tasks that finish on their own time and tells its listener once all of them
- * have. Each task is started with itself as argument (GroupTask.OooO00o) and says it is done with
- * OooO0O0(); the listener's OooO00o() is called on this thread after the last one.
+ * have. Each task is started with itself as argument (GroupTask.run) and says it is done with
+ * taskComplete(); the listener's complete() is called on this thread after the last one.
  */
 public class GroupTaskThread extends Thread {
-    public final OooO00o listener;
+    public final GroupTaskCompleteHandler listener;
     public final ArrayList<GroupTask> tasks = new ArrayList<>();
 
-    public interface OooO00o {
-        void OooO00o();
+    public interface GroupTaskCompleteHandler {
+        void complete();
     }
 
     public abstract static class GroupTask {
         public CountDownLatch done;
 
-        public abstract void OooO00o(GroupTask task);
+        public abstract void run(GroupTask task);
 
-        public void OooO0O0() {
+        public void taskComplete() {
             done.countDown();
         }
     }
 
-    public GroupTaskThread(OooO00o listener) {
+    public GroupTaskThread(GroupTaskCompleteHandler listener) {
         this.listener = listener;
     }
 
-    public void OooO00o(GroupTask task) {
+    public void addTask(GroupTask task) {
         tasks.add(task);
     }
 
@@ -41,7 +41,7 @@ public class GroupTaskThread extends Thread {
             task.done = done;
         }
         for (GroupTask task : tasks) {
-            task.OooO00o(task);
+            task.run(task);
         }
         try {
             done.await();
@@ -50,7 +50,7 @@ public class GroupTaskThread extends Thread {
             return;
         }
         if (listener != null) {
-            listener.OooO00o();
+            listener.complete();
         }
     }
 }

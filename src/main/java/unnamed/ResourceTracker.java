@@ -6,21 +6,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ResourceTracker {
-    public final Map<Key, OooOO0O<?>> activeResources = new HashMap<>();
-    public final Map<Key, OooOO0O<?>> cacheResources = new HashMap<>();
+    public final Map<Key, EngineJob<?>> activeResources = new HashMap<>();
+    public final Map<Key, EngineJob<?>> cacheResources = new HashMap<>();
 
-    public OooOO0O<?> get2(Key key, boolean isMemoryCacheable) {
+    public EngineJob<?> get(Key key, boolean isMemoryCacheable) {
         // true selects cacheResources and false selects activeResources.
         return select(isMemoryCacheable).get(key);
     }
 
-    public void put2(Key key, OooOO0O<?> resource) {
-        // The target map is chosen by the value resource.OooOOOo() returns, not by the caller.
-        this.select(resource.OooOOOo()).put(key, resource);
+    public void put(Key key, EngineJob<?> resource) {
+        // The target map is chosen by the value resource.onlyRetrieveFromCache() returns, not by the caller.
+        this.select(resource.onlyRetrieveFromCache()).put(key, resource);
     }
 
-    public void remove(Key key, OooOO0O<?> resource) {
-        Map<Key, OooOO0O<?>> resources = this.select(resource.OooOOOo());
+    public void remove(Key key, EngineJob<?> resource) {
+        Map<Key, EngineJob<?>> resources = this.select(resource.onlyRetrieveFromCache());
         // The entry is removed only when it still maps to this same resource, so a newer resource
         // stored under the key stays.
         if (resource.equals(resources.get(key))) {
@@ -29,7 +29,7 @@ public final class ResourceTracker {
 
     }
 
-    public final Map<Key, OooOO0O<?>> select(boolean isMemoryCacheable) {
+    public final Map<Key, EngineJob<?>> select(boolean isMemoryCacheable) {
         return isMemoryCacheable ? this.cacheResources : this.activeResources;
     }
 }

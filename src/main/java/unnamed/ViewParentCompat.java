@@ -19,7 +19,7 @@ public final class ViewParentCompat {
      */
     public static boolean onNestedFling(final ViewParent viewParent, final View target, final float vx, final float vy, final boolean consumed) {
         try {
-            return ViewParentCompat.OooO00o.onNestedFling(viewParent, target, vx, vy, consumed);
+            return ViewParentCompat.Api21Impl.onNestedFling(viewParent, target, vx, vy, consumed);
         }
         catch (AbstractMethodError abstractMethodError) {
             final StringBuilder sb = new StringBuilder();
@@ -33,7 +33,7 @@ public final class ViewParentCompat {
     
     public static boolean onNestedPreFling(final ViewParent viewParent, final View target, final float vx, final float vy) {
         try {
-            return ViewParentCompat.OooO00o.onNestedPreFling(viewParent, target, vx, vy);
+            return ViewParentCompat.Api21Impl.onNestedPreFling(viewParent, target, vx, vy);
         }
         catch (AbstractMethodError abstractMethodError) {
             final StringBuilder sb = new StringBuilder();
@@ -53,7 +53,7 @@ public final class ViewParentCompat {
         }
         else if (type == 0) {
             try {
-                ViewParentCompat.OooO00o.onNestedPreScroll(viewParent, target, dx, dy, consumed);
+                ViewParentCompat.Api21Impl.onNestedPreScroll(viewParent, target, dx, dy, consumed);
             }
             catch (AbstractMethodError abstractMethodError) {
                 final StringBuilder sb = new StringBuilder();
@@ -80,7 +80,7 @@ public final class ViewParentCompat {
             }
             else if (type == 0) {
                 try {
-                    ViewParentCompat.OooO00o.onNestedScroll(viewParent, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+                    ViewParentCompat.Api21Impl.onNestedScroll(viewParent, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
                 }
                 catch (AbstractMethodError abstractMethodError) {
                     final StringBuilder sb = new StringBuilder();
@@ -101,7 +101,7 @@ public final class ViewParentCompat {
         // nested scroll.
         if (type == 0) {
             try {
-                return ViewParentCompat.OooO00o.onStartNestedScroll(viewParent, child, target, axes);
+                return ViewParentCompat.Api21Impl.onStartNestedScroll(viewParent, child, target, axes);
             }
             catch (AbstractMethodError abstractMethodError) {
                 final StringBuilder sb = new StringBuilder();
@@ -121,7 +121,7 @@ public final class ViewParentCompat {
         }
         else if (type == 0) {
             try {
-                ViewParentCompat.OooO00o.onNestedScrollAccepted(viewParent, child, target, axes);
+                ViewParentCompat.Api21Impl.onNestedScrollAccepted(viewParent, child, target, axes);
             }
             catch (AbstractMethodError abstractMethodError) {
                 final StringBuilder sb = new StringBuilder();
@@ -139,7 +139,7 @@ public final class ViewParentCompat {
         }
         else if (type == 0) {
             try {
-                ViewParentCompat.OooO00o.onStopNestedScroll(viewParent, target);
+                ViewParentCompat.Api21Impl.onStopNestedScroll(viewParent, target);
             }
             catch (AbstractMethodError abstractMethodError) {
                 final StringBuilder sb = new StringBuilder();
@@ -155,7 +155,7 @@ public final class ViewParentCompat {
      * Direct calls to the platform ViewParent methods. An AbstractMethodError raised here reaches
      * the callers above, which catch and log it.
      */
-    public static class OooO00o
+    public static class Api21Impl
     {
         public static void onNestedPreScroll(final ViewParent viewParent, final View target, final int dx, final int dy, final int[] consumed) {
             viewParent.onNestedPreScroll(target, dx, dy, consumed);

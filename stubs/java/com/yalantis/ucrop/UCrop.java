@@ -63,8 +63,8 @@ public class UCrop {
         }
 
         /** A display option of the crop screen's controls; this stand-in's screen shows no controls. */
-        public void OooO0O0(boolean flag) {
-            bundle.putBoolean("com.yalantis.ucrop.HideBottomControls", flag);
+        public void setHideBottomControls(boolean hide) {
+            bundle.putBoolean("com.yalantis.ucrop.HideBottomControls", hide);
         }
     }
 }

@@ -303,7 +303,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 Uri outputUri = Uri.fromFile(new File(Utils.getOrCreateCacheDir(this, "/crop/") + file.getName()).getAbsoluteFile());
 
                 UCrop.Options options = new UCrop.Options();
-                options.OooO0O0(true);
+                options.setHideBottomControls(true);
                 // Forces a square 1:1 crop.
                 options.withAspectRatio(1, 1);
                 UCrop.of(uri, outputUri).withOptions(options).start(EditUserInfoActivity.this);

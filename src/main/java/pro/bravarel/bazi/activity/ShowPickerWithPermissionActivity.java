@@ -86,7 +86,7 @@ public class ShowPickerWithPermissionActivity extends BaseActivity {
             // The cropped copy goes to the crop cache folder under the source file's name.
             Uri destination = Uri.fromFile(new File(Utils.getOrCreateCacheDir(this, "/crop/") + fileName).getAbsoluteFile());
             UCrop.Options options = new UCrop.Options();
-            options.OooO0O0(true);
+            options.setHideBottomControls(true);
             UCrop.of(uri, destination)
                     .withOptions(options).start(this);
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {

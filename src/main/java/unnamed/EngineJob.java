@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * A load job as ResourceTracker files it: OooOOOo tells whether the job may only read from the
+ * A load job as ResourceTracker files it: onlyRetrieveFromCache tells whether the job may only read from the
  * memory cache (glide's EngineJob is package-private).
  */
-public class OooOO0O<R> {
+public class EngineJob<R> {
     public final boolean onlyRetrieveFromCache;
 
-    public OooOO0O(boolean onlyRetrieveFromCache) {
+    public EngineJob(boolean onlyRetrieveFromCache) {
         this.onlyRetrieveFromCache = onlyRetrieveFromCache;
     }
 
-    public boolean OooOOOo() {
+    public boolean onlyRetrieveFromCache() {
         return onlyRetrieveFromCache;
     }
 }
