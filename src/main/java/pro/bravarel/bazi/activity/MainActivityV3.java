@@ -12,8 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import pro.bravarel.bazi.base.BaseActivity;
@@ -193,4 +196,9 @@ public class MainActivityV3 extends BaseActivity implements View.OnClickListener
         // The update check runs on every resume.
         Utils.checkClientUpdate(this);
     }
+
+    /**
+     * Gson type token; the subclass keeps Map<String, String> available at runtime.
+     */
+    static class StringMapToken extends TypeToken<Map<String, String>> {}
 }

@@ -5,10 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.gson.reflect.TypeToken;
+import com.selbedex.sdk.http.bean.HTTPResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import pro.bravarel.bazi.bean.TimeRecordItemBean;
 import unnamed.AppContextHolder;
 import unnamed.StringResources;
 
@@ -155,4 +159,10 @@ public class TimeRecordManager {
     public final static int MSG_COUNT_PAUSE = 103;
     public final static int MSG_COUNT = 100;
 
+    /**
+     * Keeps the full generic type HTTPResponse<List<TimeRecordItemBean>> so Gson can build the typed
+     * list.
+     */
+    static class RecordListToken extends TypeToken<HTTPResponse<List<TimeRecordItemBean>>> {
+    }
 }
