@@ -111,7 +111,7 @@ public class ApiClient<T> {
         getNoParams(type, url, callback);
     }
 
-    public void post2(final Class<T> type, String url, final Map<String, Object> params, final ApiCallback<T>
+    public void post(final Class<T> type, String url, final Map<String, Object> params, final ApiCallback<T>
             callback) {
 
         // A null or empty map is sent as the body "{}", never as an empty body.

@@ -19,7 +19,7 @@ public final class VersionChecker {
     public static boolean hasVersionChanged(Context context) {
         // When the package info cannot be read, this reports a change but stages nothing new for
         // saveVersion.
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         if (packageInfo != null) {
             String currVersionName = packageInfo.versionName;
             int currVersionCode = packageInfo.versionCode;
@@ -58,7 +58,7 @@ public final class VersionChecker {
      * Returns null instead of throwing when the lookup fails, for example when the package is not
      * found.
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
         try {
             PackageManager pm = context.getPackageManager();

@@ -172,7 +172,7 @@ public class HttpPlumbingTest {
         assertEquals(uid, uidOf(r));
         c.get(JsonElement.class, "bazi/solarTime", map("date", DATE, "city", CITY), r = new Rec());
         assertEquals(UNKNOWN_CITY, await(r));
-        c.post2(JsonElement.class, "bazi/solarTime", map("date", DATE), r = new Rec());
+        c.post(JsonElement.class, "bazi/solarTime", map("date", DATE), r = new Rec());
         assertEquals("ok 0 ok bazi-N", await(r));
         assertEquals(120.0, ((JsonObject) r.data).get("longitude").getAsDouble(), 0);
 

@@ -241,7 +241,7 @@ public class CombineActivity extends BaseActivity {
         params.put("recordId1", leftRecordId);
         params.put("recordId2", rightRecordId);
 
-        ApiClient.getShared().post2(
+        ApiClient.getShared().post(
                 CombineBean.class,
                 "bazi/combine",
                 params,

@@ -162,7 +162,7 @@ public class CombineRecordActivity extends BaseActivity {
         params.put("count", pageSize);
         params.put("offset", offset);
 
-        ApiClient.getShared().post2(
+        ApiClient.getShared().post(
                 CombineListBean.class,
                 "bazi/combineRecordList",
                 params,
@@ -207,7 +207,7 @@ public class CombineRecordActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("recordId", recordId);
 
-        ApiClient.getShared().post2(
+        ApiClient.getShared().post(
                 CombineBean.class,
                 "bazi/deleteCombineRecord",
                 params,

@@ -125,7 +125,7 @@ public class FeedBackActivity extends BaseActivity {
         // Contact is sent even when empty.
         params.put("contact", contact);
         ApiClient client = ApiClient.getShared();
-        client.post2(HTTPEmptyBean.class, "mix/feedback", params, new ApiCallback<HTTPEmptyBean>() {
+        client.post(HTTPEmptyBean.class, "mix/feedback", params, new ApiCallback<HTTPEmptyBean>() {
             @Override
             public void onSuccess(int code, String msg, HTTPEmptyBean body, String tag) {
                 onFeedbackCompleted(true, msg);

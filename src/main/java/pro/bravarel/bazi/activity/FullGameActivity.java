@@ -89,7 +89,7 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
     private void loadGameConfig() {
         final Map<String, Object> params = new HashMap<>();
         params.put("data", GsonHolder.getGson().<JsonObject>fromJson(infoFull, JsonObject.class));
-        ApiClient.getShared().post2(ClientGameConfigBean.class, "game/gameConfig", params, new ApiCallback<ClientGameConfigBean>() {
+        ApiClient.getShared().post(ClientGameConfigBean.class, "game/gameConfig", params, new ApiCallback<ClientGameConfigBean>() {
             @Override
             public void onError(Throwable throwable) {
 
@@ -364,7 +364,7 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
             param.put("taskId", gameConfig.getShareCode());
             requestUrl = "fm/deleteUserDefineTask";
         }
-        ApiClient.getShared().post2(HttpDeleteUserDefineTaskBean.class, requestUrl, param, new ApiCallback<HttpDeleteUserDefineTaskBean>() {
+        ApiClient.getShared().post(HttpDeleteUserDefineTaskBean.class, requestUrl, param, new ApiCallback<HttpDeleteUserDefineTaskBean>() {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();

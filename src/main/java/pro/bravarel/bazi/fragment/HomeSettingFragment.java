@@ -451,7 +451,7 @@ public class HomeSettingFragment extends Fragment implements View.OnClickListene
         params.put("code", code);
 
         ApiClient<JsonElement> apiClient = ApiClient.getInstance();
-        apiClient.post2(JsonElement.class, "agent/userBind", params, callback);
+        apiClient.post(JsonElement.class, "agent/userBind", params, callback);
     }
 
     public final void updateUserInfo(UserInfo userInfo) {

@@ -91,7 +91,7 @@ public class RecordFragment extends Fragment {
         if (tabId != -1) {
             param.put("tabId", tabId);
         }
-        ApiClient.shared().post2(GroupBean.class, "bazi/createUserTab", param, new ApiCallback<GroupBean>() {
+        ApiClient.shared().post(GroupBean.class, "bazi/createUserTab", param, new ApiCallback<GroupBean>() {
             @Override
             public void onError(Throwable error) {
                 DialogHelper.showMessage(getActivity(), "分组操作失败");
@@ -120,7 +120,7 @@ public class RecordFragment extends Fragment {
         HashMap<String, Object> param = new HashMap<>();
         param.put("tabName", group.tabName);
         param.put("tabId", group.tabId);
-        ApiClient.shared().post2(GroupBean.class, "bazi/deleteUserTab", param, new ApiCallback<GroupBean>() {
+        ApiClient.shared().post(GroupBean.class, "bazi/deleteUserTab", param, new ApiCallback<GroupBean>() {
             @Override
             public void onError(Throwable error) {
             }

@@ -79,7 +79,7 @@ public class UserListFragment extends Fragment {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("recordId", recordId);
 
-        client.post2(RecordBean.class, "bazi/deleteRecord", hashMap, new ApiCallback<RecordBean>() {
+        client.post(RecordBean.class, "bazi/deleteRecord", hashMap, new ApiCallback<RecordBean>() {
             @Override
             public void onSuccess(int code, String message, RecordBean data, String uuid) {
                 removeRecord(position);
@@ -141,7 +141,7 @@ public class UserListFragment extends Fragment {
         }
 
         String relativeUrl = "bazi/recordList";
-        client.post2(RecordListBean.class, relativeUrl, hashMap, new ApiCallback<RecordListBean>() {
+        client.post(RecordListBean.class, relativeUrl, hashMap, new ApiCallback<RecordListBean>() {
             @Override
             public void onSuccess(int code, String message, RecordListBean data, String uuid) {
                 if (data != null) {

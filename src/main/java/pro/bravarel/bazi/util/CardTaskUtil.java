@@ -119,7 +119,7 @@ public class CardTaskUtil {
         if (!TextUtils.isEmpty(gameType)) {
             map.put("gameType", gameType);
         }
-        ApiClient.getShared().post2(HttpCardExportBean.class, "cpc/importCard", map, callback);
+        ApiClient.getShared().post(HttpCardExportBean.class, "cpc/importCard", map, callback);
         // The dialog is dismissed right after the request is queued, before any response arrives.
         dialogFragment.dismiss();
     }

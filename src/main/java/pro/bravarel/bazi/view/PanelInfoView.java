@@ -205,7 +205,7 @@ public class PanelInfoView extends FrameLayout {
     }
 
     private void createRecord(HashMap<String, Object> params) {
-        ApiClient.getShared().post2(RecordBean.class, "bazi/createRecord", params, new ApiCallback<RecordBean>() {
+        ApiClient.getShared().post(RecordBean.class, "bazi/createRecord", params, new ApiCallback<RecordBean>() {
             @Override
             public void onSuccess(int code, String msg, RecordBean data, String fromTag) {
                 if (data != null) {//进入创建的详情
@@ -252,7 +252,7 @@ public class PanelInfoView extends FrameLayout {
     private void createTab(String content) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("tabName", content);
-        ApiClient.getShared().post2(GroupBean.class, "bazi/createUserTab", hashMap, new ApiCallback<GroupBean>() {
+        ApiClient.getShared().post(GroupBean.class, "bazi/createUserTab", hashMap, new ApiCallback<GroupBean>() {
             @Override
             public void onSuccess(int code, String msg, GroupBean data, String fromTag) {
                 if (data != null) {

@@ -272,20 +272,20 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
         final int saveCount = canvas.save();
         canvas.rotate(rotation, bounds.exactCenterX(), bounds.exactCenterY());
 
-        arcState.draw2(canvas, bounds);
+        arcState.draw(canvas, bounds);
 
         canvas.restoreToCount(saveCount);
     }
 
     @Override
     public void setAlpha(int alpha) {
-        arcState.setAlpha2(alpha);
+        arcState.setAlpha(alpha);
         invalidateSelf();
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        arcState.setColorFilter2(colorFilter);
+        arcState.setColorFilter(colorFilter);
         invalidateSelf();
     }
 
@@ -332,7 +332,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
 
     @Override
     public int getAlpha() {
-        return arcState.getAlpha2();
+        return arcState.getAlpha();
     }
 
     public static class ArcState {
@@ -382,7 +382,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
             gradient = null;
         }
 
-        public void draw2(Canvas canvas, Rect bounds) {
+        public void draw(Canvas canvas, Rect bounds) {
             final RectF arcBounds = this.arcBounds2;
 
             float arcRadius = radius2 + (strokeWidth / 2f);
@@ -495,15 +495,15 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
             }
         }
 
-        public int getAlpha2() {
+        public int getAlpha() {
             return alpha;
         }
 
-        public void setAlpha2(int alpha) {
+        public void setAlpha(int alpha) {
             this.alpha = alpha;
         }
 
-        public void setColorFilter2(ColorFilter filter) {
+        public void setColorFilter(ColorFilter filter) {
             arcPaint.setColorFilter(filter);
         }
 
