@@ -140,7 +140,7 @@ public class EditWithTitleDialogFragment extends BaseDialogFragment<EditWithTitl
 
             titleView.setText(params.titleText);
 
-            if (!isEmpty2(params.subtitleText)) {
+            if (!isEmpty(params.subtitleText)) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setText(params.subtitleText);
             } else {
@@ -148,7 +148,7 @@ public class EditWithTitleDialogFragment extends BaseDialogFragment<EditWithTitl
             }
 
             // An empty or null enterText keeps the button label from the layout.
-            if (!isEmpty2(params.enterText)) {
+            if (!isEmpty(params.enterText)) {
                 enterButton.setText(params.enterText);
             }
 
@@ -158,7 +158,7 @@ public class EditWithTitleDialogFragment extends BaseDialogFragment<EditWithTitl
                 closeView.setVisibility(View.GONE);
             }
 
-            if (!isEmpty2(params.desText)) {
+            if (!isEmpty(params.desText)) {
                 descView.setVisibility(View.VISIBLE);
                 // Only a SpannableString instance gets LinkMovementMethod, which makes
                 // ClickableSpans respond to taps. Any other CharSequence is set as-is with no link

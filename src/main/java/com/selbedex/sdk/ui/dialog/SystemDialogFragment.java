@@ -130,7 +130,7 @@ public class SystemDialogFragment extends BaseDialogFragment<SystemDialogFragmen
             else
                 closeIcon.setVisibility(View.GONE);
 
-            if (!isEmpty2(params.title)) {
+            if (!isEmpty(params.title)) {
                 titleText.setVisibility(View.VISIBLE);
                 // HTML is applied to the title and the content only; the tip is always set as
                 // given.
@@ -143,7 +143,7 @@ public class SystemDialogFragment extends BaseDialogFragment<SystemDialogFragmen
                 if (params.titleColor != 0) titleText.setTextColor(params.titleColor);
             } else titleText.setVisibility(View.GONE);
 
-            if (!isEmpty2(params.content)) {
+            if (!isEmpty(params.content)) {
                 contentText.setVisibility(View.VISIBLE);
                 if (params.useHtml && params.content != null)
                     contentText.setText(Html.fromHtml(params.content.toString()));
@@ -154,7 +154,7 @@ public class SystemDialogFragment extends BaseDialogFragment<SystemDialogFragmen
             } else
                 contentText.setVisibility(View.GONE);
 
-            if (!isEmpty2(params.tip)) {
+            if (!isEmpty(params.tip)) {
                 tipText.setVisibility(View.VISIBLE);
                 tipText.setText(params.tip);
                 if (params.tipColor != 0)
@@ -168,7 +168,7 @@ public class SystemDialogFragment extends BaseDialogFragment<SystemDialogFragmen
                 buttonRoot.setVisibility(View.GONE);
             }
 
-            if (!isEmpty2(params.leftText)) {
+            if (!isEmpty(params.leftText)) {
                 leftButton.setVisibility(View.VISIBLE);
                 leftButton.setText(params.leftText);
                 if (params.leftColor != 0) leftButton.setTextColor(params.leftColor);
@@ -178,7 +178,7 @@ public class SystemDialogFragment extends BaseDialogFragment<SystemDialogFragmen
                 // button does not shrink to its text.
                 rightButton.setMinWidth(dpToPx(getContext(), 165));
             }
-            if (!isEmpty2(params.rightText)) {
+            if (!isEmpty(params.rightText)) {
                 rightButton.setVisibility(View.VISIBLE);
                 rightButton.setText(params.rightText);
                 if (params.rightColor != 0) rightButton.setTextColor(params.rightColor);
@@ -275,7 +275,7 @@ public class SystemDialogFragment extends BaseDialogFragment<SystemDialogFragmen
             }
             // The builder fills noticeContent with a default string, so the checkbox label is
             // normally replaced here.
-            if (!isEmpty2(params.noticeContent)) noticeCheckbox.setText(params.noticeContent);
+            if (!isEmpty(params.noticeContent)) noticeCheckbox.setText(params.noticeContent);
         }
         setClickListeners();
     }
