@@ -112,10 +112,7 @@ public class CombineRecordActivity extends BaseActivity {
                         finish();
                     } else {
                         // 点击的是“删除”
-                        deleteRecord(
-                                recordAdapter.getData().get(position).recordId,
-                                position
-                        );
+                        deleteRecord(recordAdapter.getData().get(position).recordId);
                     }
                 }
             }
@@ -202,7 +199,7 @@ public class CombineRecordActivity extends BaseActivity {
         );
     }
 
-    public final void deleteRecord(String recordId, final int position) {
+    public final void deleteRecord(String recordId) {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("recordId", recordId);

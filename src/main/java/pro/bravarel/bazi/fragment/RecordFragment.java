@@ -38,6 +38,7 @@ import unnamed.ListItemBinder;
 import unnamed.OnDialogItemClickListener;
 import unnamed.RecordFragmentBinding;
 import unnamed.StringResources;
+import unnamed.ToastHelper;
 
 public class RecordFragment extends Fragment {
 
@@ -99,7 +100,7 @@ public class RecordFragment extends Fragment {
 
             @Override
             public void onFailure(int code, String msg, GroupBean data, String extra) {
-                DialogHelper.showMessage(getActivity(), TextUtils.isEmpty(msg) ? "分组操作失败" : msg);
+                ToastHelper.showOrDefault(msg, "分组操作失败");
             }
 
             @Override

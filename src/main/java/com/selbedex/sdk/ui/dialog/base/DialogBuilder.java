@@ -112,11 +112,8 @@ public abstract class DialogBuilder<F extends BaseDialogFragment<Params>, Builde
     }
 
     public F showWithTag(String tag) {
-        // The fragment is created only once. Calling show again reuses the same instance and
-        // reapplies the params.
-        if (dialogFragment == null) {
-            dialogFragment = createFragment();
-        }
+        // The fragment is created only once, by build. Calling show again reuses the same instance
+        // and reapplies the params.
         build();
 
         // When the activity is finishing, destroyed or not found, or the fragment is already
