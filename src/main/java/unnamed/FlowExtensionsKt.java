@@ -79,7 +79,7 @@ public final class FlowExtensionsKt {
    }
 
    /**
-    * first, last, single, firstOrNull, singleOrNull and reduce all forward to the same class. Only
+    * first, last, single, firstOrNull, singleOrNull and lastOrNull all forward to the same class. Only
     * the member called differs, so check the target before swapping one for another.
     */
    public static final <T> Object first(Flow<? extends T> $this$first, Continuation<? super T> $completion) {
@@ -118,8 +118,8 @@ public final class FlowExtensionsKt {
       return FlowKt.flowOf(value);
    }
 
-   public static final <S, T extends S> Object fold(Flow<? extends T> $this$fold, Function3<? super S, ? super T, ? super Continuation<? super S>, ? extends Object> operation, Continuation<? super S> $completion) {
-      return FlowKt.reduce($this$fold, operation, $completion);
+   public static final <S, T extends S> Object reduce(Flow<? extends T> $this$reduce, Function3<? super S, ? super T, ? super Continuation<? super S>, ? extends Object> operation, Continuation<? super S> $completion) {
+      return FlowKt.reduce($this$reduce, operation, $completion);
    }
 
    public static final <T> Object single(Flow<? extends T> $this$single, Continuation<? super T> $completion) {
@@ -142,8 +142,8 @@ public final class FlowExtensionsKt {
       return FlowKt.singleOrNull($this$singleOrNull, $completion);
    }
 
-   public static final <T> Object reduce(Flow<? extends T> $this$reduce, Continuation<? super T> $completion) {
-      return FlowKt.lastOrNull($this$reduce, $completion);
+   public static final <T> Object lastOrNull(Flow<? extends T> $this$lastOrNull, Continuation<? super T> $completion) {
+      return FlowKt.lastOrNull($this$lastOrNull, $completion);
    }
 
    /**

@@ -39,7 +39,7 @@ public class PlaybackManager {
     }
 
     /**
-     * Listeners are never removed, and adding one twice makes it receive every event twice.
+     * Adding a listener twice makes it receive every event twice.
      */
     public void addListener(PlaybackListener listener) {
         listeners.add(listener);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 public class ToastHelper {
@@ -29,7 +31,8 @@ public class ToastHelper {
         ToastCompat.showToastOnMainThread(AppContextHolder.getContext(),msg);
     }
     public static void showToast(String msg,int duration){
-        ToastCompat.showToastWithDuration(AppContextHolder.getContext(),msg,duration);
+        // Posted to the main thread like the other helpers, so any thread may call it.
+        new Handler(Looper.getMainLooper()).post(() -> ToastCompat.showToastWithDuration(AppContextHolder.getContext(),msg,duration));
     }
 
     public static void show(String msg) {

@@ -44,6 +44,7 @@ import pro.bravarel.bazi.fragment.HomeGameFragment;
 import pro.bravarel.bazi.fragment.RecordFragment;
 import pro.bravarel.bazi.fragment.UserListFragment;
 import pro.bravarel.bazi.view.PanelInfoView;
+import unnamed.BaziDataStore;
 import unnamed.LunarUtils;
 import unnamed.UserManager;
 
@@ -350,11 +351,16 @@ public class ChartsAndRecordsTest {
         ((TextView) rf.binding.inputField).setText("甲03");
         rf.binding.searchIcon.performClick();
         assertTrue(app.idleUntil(() -> names(all).equals(java.util.Collections.singletonList("甲03")), 10000));
+        all.refreshData(); // pull to refresh: the whole group again, and load-more goes on with it
+        assertTrue(app.idleUntil(() -> all.adapter.getData().size() == 15, 10000));
+        scrollToEnd(app, rv);
+        assertTrue(app.idleUntil(() -> all.adapter.getData().size() == 18, 10000));
         rf.binding.inputField.setText("");
         assertTrue(app.idleUntil(() -> all.adapter.getData().size() == 15, 10000));
 
         tap(app, row(rv, 0), "删除");
         assertTrue(app.idleUntil(() -> !names(all).contains("甲18"), 10000));
+        int groupListeners = BaziDataStore.getInstance().groupListeners.size();
         tap(app, row(rv, 0), "编辑");
         Activity edit = app.follow("EditRecordActivity");
         assertEquals(1, edit.getIntent().getIntExtra("editType", 0));
@@ -366,6 +372,7 @@ public class ChartsAndRecordsTest {
         assertTrue(app.idleUntil(edit::isFinishing, 10000));
         app.backTo(main); // the records screen reloads its groups and pages
         app.idleFor(300);
+        assertEquals("the closed form's listener is gone", groupListeners, BaziDataStore.getInstance().groupListeners.size());
         UserListFragment again = page(app, rf, 0);
         assertEquals("乙17", names(again).get(0));
         assertFalse(names(again).contains("甲17"));
@@ -374,6 +381,15 @@ public class ChartsAndRecordsTest {
         Activity web = app.follow("FullWebViewActivity");
         assertEquals("甲16", info(web).get("name").getAsString());
         assertEquals("1990年05月06日 07:08", info(web).get("date").getAsString());
+
+        app.backTo(main);
+        app.idleFor(300);
+        UserListFragment shown = page(app, rf, 0);
+        app.server.stop();
+        shown.binding.refreshLayout.setRefreshing(true);
+        shown.refreshData();
+        assertTrue("the spinner stops", app.idleUntil(() -> !shown.binding.refreshLayout.isRefreshing(), 10000));
+        assertEquals(main.getString(R.string.api_net_error), app.lastToast());
     }
 
     // ---- groups ----

@@ -2,6 +2,7 @@ package pro.bravarel.bazi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
+import pro.bravarel.bazi.activity.FullGameActivity;
 import pro.bravarel.bazi.activity.GameSubLobbyActivity;
 import pro.bravarel.bazi.fragment.GameWebFragment;
 import pro.bravarel.bazi.listener.JsCocosInterface;
+import unnamed.CallbackRegistry;
 import unnamed.UserManager;
 
 /** Web games, game hall and card import, posture cards; the delete path by game type. */
@@ -139,6 +144,20 @@ public class GamesTest {
         js.jsFun("{\"action\":\"cocosDismiss\",\"param\":{}}", null);
         app.idle();
         assertTrue(game.isFinishing());
+        app.backTo(hall);
+        for (Object listener : (List<?>) readField(CallbackRegistry.getInstance(), "callbacks")) {
+            assertNotEquals("the closed game's listener is gone", FullGameActivity.class, listener.getClass().getEnclosingClass());
+        }
+    }
+
+    private static Object readField(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

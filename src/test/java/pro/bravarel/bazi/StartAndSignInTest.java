@@ -43,6 +43,9 @@ public class StartAndSignInTest {
         assertEquals("StartActivity", AppHarness.name(splash));
         app.idleFor(400);
         assertNotNull("consent dialog", app.dialog());
+        app.dialog().onBackPressed();
+        app.idle();
+        assertNotNull("back leaves the choice open", app.dialog());
         app.clickInDialog(R.id.tv_up_disagree);
         assertTrue(splash.isFinishing());
         app.idleFor(1500);

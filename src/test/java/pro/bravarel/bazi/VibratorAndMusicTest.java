@@ -204,6 +204,8 @@ public class VibratorAndMusicTest {
         assertEquals(url("b"), savedSong());
         assertTrue(disc.playing);
         assertEquals(1, UserManager.getInstance().getDailyPlayCount());
+        ((ViewGroup) disc.getParent()).removeView(disc);
+        assertFalse("a removed disc is let go", PlaybackManager.getInstance().listeners.contains(disc.playStateListener));
     }
 
     @Test

@@ -81,6 +81,7 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
     private GameWebFragment gameFragment;
 
     private ClientGameConfigBean gameConfig;
+    private CallbackAdapter stateListener;
     /**
      * Sends infoFull, parsed as JSON, under the key "data". Share and more stay hidden until a
      * non-null config arrives. On error or failure gameConfig stays null, so share, delete and
@@ -132,9 +133,9 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
                 .centerCrop()
                 .placeholder(DrawableRes2.bg_home)
                 .into(binding.gameBackground);
-        // While the registered callback lives, start pushes the current VIP state to the game and
+        // Until onDestroy removes the callback, start pushes the current VIP state to the game and
         // stop asks it to reload the task.
-        CallbackRegistry.getInstance().addCallback(new CallbackAdapter() {
+        CallbackRegistry.getInstance().addCallback(stateListener = new CallbackAdapter() {
 
             @Override
             public void onStart() {
@@ -320,6 +321,12 @@ public class FullGameActivity extends BaseActivity implements IGameContainer {
         if (gameFragment != null) {
             gameFragment.dispatchToJs(bean);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CallbackRegistry.getInstance().removeCallback(stateListener);
     }
 
     @Override

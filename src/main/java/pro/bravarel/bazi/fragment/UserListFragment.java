@@ -37,6 +37,8 @@ import unnamed.ApiCallback;
 import unnamed.GsonHolder;
 import unnamed.ColorRes2;
 import unnamed.BaziDataStore;
+import unnamed.StringResources;
+import unnamed.ToastHelper;
 
 /**
  * Paged list of records for one tab. offset is the position of the next page to request, and 0
@@ -115,7 +117,8 @@ public class UserListFragment extends Fragment {
         }
 
         offset = 0;
-        loadRecords("");
+        searchName = "";
+        loadRecords(searchName);
     }
 
     @Override
@@ -165,10 +168,16 @@ public class UserListFragment extends Fragment {
 
             @Override
             public void onFailure(int code, String message, RecordListBean data, String uuid) {
+                binding.refreshLayout.setRefreshing(false);
+                binding.recyclerView.loadMoreFinish(false, true);
+                ToastHelper.showToast(getContext(), StringResources.api_net_error);
             }
 
             @Override
             public void onError(Throwable e) {
+                binding.refreshLayout.setRefreshing(false);
+                binding.recyclerView.loadMoreFinish(false, true);
+                ToastHelper.showToast(getContext(), StringResources.api_net_error);
             }
         });
 
@@ -291,7 +300,7 @@ public class UserListFragment extends Fragment {
 
     /**
      * offset is reset so the results replace the list. searchName is kept so load-more keeps the
-     * same filter.
+     * same filter until refreshData clears it.
      */
     public void search(String name) {
         offset = 0;

@@ -114,9 +114,10 @@ public class UserProtocolDialogFragment extends DialogFragment {
 
         Dialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Touching outside the dialog does not dismiss it, so the user has to choose one of the
-        // buttons.
+        // Neither touching outside the dialog nor the back key dismisses it, so the user has to
+        // choose one of the buttons.
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
 
         return dialog;
     }

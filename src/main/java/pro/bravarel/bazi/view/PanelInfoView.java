@@ -337,8 +337,15 @@ public class PanelInfoView extends FrameLayout {
                 selectGroup(item);
             }
         });
-        // Registered once per view, from the constructor path.
+        // Registered once per view, from the constructor path, and removed when the view leaves
+        // its window.
         BaziDataStore.getInstance().addGroupListener(groupListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        BaziDataStore.getInstance().groupListeners.remove(groupListener);
     }
 
     boolean isLunar = false;

@@ -113,11 +113,17 @@ public class PlayerCustomLayout extends ConstraintLayout implements View.OnClick
         discRotation.setDuration(2000); // 设置动画时长
         discRotation.setInterpolator(new LinearInterpolator()); // 设置插值器，这里使用线性插值器
         discRotation.setRepeatCount(Animation.INFINITE); // 设置重复次数，INFINITE表示无限次
-        // Registered on every construction. The playing flag is seeded from the current playback
-        // state so the disc matches it right away.
+        // Registered on every construction and removed when the view leaves its window. The
+        // playing flag is seeded from the current playback state so the disc matches it right away.
         PlaybackManager.getInstance().addListener(playStateListener);
         playing = PlaybackManager.getInstance().isPlaying();
         updateDiscAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        PlaybackManager.getInstance().listeners.remove(playStateListener);
     }
 
     /**

@@ -59,12 +59,11 @@ public class IdentityDialogFragment extends BaseDialogFragment<IdentityDialogFra
     @Override
     public void onClick(View v) {
         if (goButton == v) {
-            // The listener runs only when clickDismiss is set, and it runs before dismiss(). With
-            // clickDismiss false, a tap on the button does nothing.
+            // The listener runs before dismiss(). With clickDismiss false, the dialog stays open.
+            if (listener != null) {
+                listener.onGoClick(this);
+            }
             if (params.clickDismiss) {
-                if (listener != null) {
-                    listener.onGoClick(this);
-                }
                 dismiss();
             }
         }
