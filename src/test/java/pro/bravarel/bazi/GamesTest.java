@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -145,18 +146,8 @@ public class GamesTest {
         app.idle();
         assertTrue(game.isFinishing());
         app.backTo(hall);
-        for (Object listener : (List<?>) readField(CallbackRegistry.getInstance(), "callbacks")) {
+        for (Object listener : ReflectionHelpers.<List<?>>getField(CallbackRegistry.getInstance(), "callbacks")) {
             assertNotEquals("the closed game's listener is gone", FullGameActivity.class, listener.getClass().getEnclosingClass());
-        }
-    }
-
-    private static Object readField(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 
