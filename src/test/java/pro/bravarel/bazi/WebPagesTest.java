@@ -17,6 +17,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -31,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import pro.bravarel.bazi.listener.JsH5Interface;
-import unnamed.BaziDataStore;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackRegistry;
 import unnamed.UserManager;
@@ -49,8 +50,7 @@ public class WebPagesTest {
     }
 
     private Activity fullPage() {
-        app.startSignedIn("13800139001");
-        assertTrue("home loaded", app.idleUntil(() -> BaziDataStore.getInstance().homeBean != null, 10000));
+        ChartsAndRecordsTest.home(app, (FragmentActivity) app.startSignedIn("13800139001"));
         app.click(R.id.baiziLayout); // the logo: today's chart page
         return app.follow("FullWebViewActivity");
     }
@@ -166,8 +166,7 @@ public class WebPagesTest {
 
     @Test
     public void bannerOpensInnerPage() {
-        app.startSignedIn("13800139005");
-        assertTrue(app.idleUntil(() -> BaziDataStore.getInstance().homeBean != null, 10000));
+        ChartsAndRecordsTest.home(app, (FragmentActivity) app.startSignedIn("13800139005"));
         app.idleFor(300);
         View item = findText(app.current.getWindow().getDecorView(), "今日宜：");
         String text = ((TextView) item).getText().toString();
